@@ -1,0 +1,4 @@
+package cn.com.mivarel.rew.tn.coursemodule.adapter;
+
+public class DownloadListAdapter {
+}

@@ -1,0 +1,53 @@
+package cn.com.mivarel.rew.tn.studymodule.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.com.mivarel.rew.tn.R;
+
+public class CourseTestCoverActivity_ViewBinding implements Unbinder {
+  private CourseTestCoverActivity target;
+
+  @UiThread
+  public CourseTestCoverActivity_ViewBinding(CourseTestCoverActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CourseTestCoverActivity_ViewBinding(CourseTestCoverActivity target, View source) {
+    this.target = target;
+
+    target.coverBackBtn = Utils.findRequiredViewAsType(source, R.id.cover_back_btn, "field 'coverBackBtn'", ImageView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.detailText = Utils.findRequiredViewAsType(source, R.id.detail_text, "field 'detailText'", TextView.class);
+    target.coverTitleType = Utils.findRequiredViewAsType(source, R.id.cover_title_type, "field 'coverTitleType'", TextView.class);
+    target.coverTimeText = Utils.findRequiredViewAsType(source, R.id.cover_time_text, "field 'coverTimeText'", TextView.class);
+    target.coverPassed = Utils.findRequiredViewAsType(source, R.id.cover_passed, "field 'coverPassed'", TextView.class);
+    target.coverCourse = Utils.findRequiredViewAsType(source, R.id.cover_course, "field 'coverCourse'", TextView.class);
+    target.coverLayout = Utils.findRequiredViewAsType(source, R.id.cover_layout, "field 'coverLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseTestCoverActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coverBackBtn = null;
+    target.titleLayout = null;
+    target.detailText = null;
+    target.coverTitleType = null;
+    target.coverTimeText = null;
+    target.coverPassed = null;
+    target.coverCourse = null;
+    target.coverLayout = null;
+  }
+}
