@@ -1,0 +1,385 @@
+/*
+ * Stand-in for the training app's REST backend, which can't be had here. It runs in-process on
+ * loopback; the JVM's proxy properties send every request the app makes to it, so the app's
+ * URLs stay as written and the stand-in routes by path alone. Data comes from seed.json beside
+ * this file; what the app sends changes that data in memory, and later reads derive from it.
+ * Replies use the envelope the app's TransferVO reads: statusCode "200"/"300", message, entity,
+ * list, page.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BackendServer {
+
+    /** One request as the routes see it. */
+    public static class Req {
+        public String method;
+        public String path;
+        /** Query and form parameters together. */
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public String body = "";
+        public Matcher match;
+        /** The signed-in user, from the token parameter; null when there is none. */
+        public JSONObject user;
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        /** The id in the path (first group of the route) or the id parameter. */
+        public String id() {
+            if (match != null && match.groupCount() > 0 && match.group(1) != null) {
+                return match.group(1);
+            }
+            return params.get("id");
+        }
+    }
+
+    public interface Handler {
+        JSONObject handle(Req req);
+    }
+
+    private static class Route {
+        final Pattern path;
+        final Handler handler;
+
+        Route(String path, Handler handler) {
+            this.path = Pattern.compile(path);
+            this.handler = handler;
+        }
+    }
+
+    /** Parameters that carry the session or paging, not data. */
+    private static final List<String> CONTROL = java.util.Arrays.asList("token", "cid", "sc");
+
+    private final JSONObject data;
+    private final Map<String, JSONObject> sessions = new HashMap<>();
+    private final List<Route> routes = new ArrayList<>();
+    private final AtomicLong nextId = new AtomicLong(10000);
+    private HttpServer server;
+
+    private BackendServer(JSONObject seed) {
+        this.data = seed;
+        Routes.register(this);
+    }
+
+    /** Starts on a free loopback port and points the JVM's HTTP proxy at it. */
+    public static BackendServer start() throws IOException {
+        BackendServer backend = new BackendServer(loadSeed());
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        backend.server.createContext("/", backend::serve);
+        backend.server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static JSONObject loadSeed() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
+            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        }
+    }
+
+    // ---------------------------------------------------------------- data
+
+    /** A collection of the data, created empty when the seed has none. */
+    public JSONArray collection(String name) {
+        JSONArray list = data.getJSONArray(name);
+        if (list == null) {
+            list = new JSONArray();
+            data.put(name, list);
+        }
+        return list;
+    }
+
+    public JSONObject find(String collection, Object id) {
+        if (id == null) {
+            return null;
+        }
+        for (Object o : collection(collection)) {
+            JSONObject item = (JSONObject) o;
+            if (String.valueOf(id).equals(item.getString("id"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The items whose fields equal every given value (a null value matches anything). */
+    public List<JSONObject> where(String collection, Object... fieldsAndValues) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : collection(collection)) {
+            JSONObject item = (JSONObject) o;
+            boolean match = true;
+            for (int i = 0; i < fieldsAndValues.length; i += 2) {
+                Object want = fieldsAndValues[i + 1];
+                if (want != null && !String.valueOf(want).equals(item.getString((String) fieldsAndValues[i]))) {
+                    match = false;
+                }
+            }
+            if (match) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    public long newId() {
+        return nextId.incrementAndGet();
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    public void route(String pathRegex, Handler handler) {
+        routes.add(new Route(pathRegex, handler));
+    }
+
+    /** Routes under /rest/au/ need a signed-in user. */
+    private static boolean needsSession(String path) {
+        return path.startsWith("/rest/au/");
+    }
+
+    public JSONObject signIn(JSONObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
+        JSONObject session = new JSONObject();
+        session.put("token", token);
+        session.put("cid", user.getString("cid"));
+        return session;
+    }
+
+    // ---------------------------------------------------------------- replies
+
+    public static JSONObject ok() {
+        JSONObject reply = new JSONObject(true);
+        reply.put("statusCode", "200");
+        reply.put("message", "操作成功");
+        return reply;
+    }
+
+    public static JSONObject fail(String message) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("statusCode", "300");
+        reply.put("message", message);
+        return reply;
+    }
+
+    public static JSONObject entity(Object entity) {
+        JSONObject reply = ok();
+        reply.put("entity", entity);
+        return reply;
+    }
+
+    public static JSONObject list(List<?> list) {
+        JSONObject reply = ok();
+        reply.put("list", list);
+        return reply;
+    }
+
+    /** One page of the items, by page.pageCurrent and page.pageSize (defaults 1 and 15). */
+    public static JSONObject page(Req req, List<?> items) {
+        int size = intParam(req, "page.pageSize", 15);
+        int current = intParam(req, "page.pageCurrent", 1);
+        int from = Math.min(items.size(), (current - 1) * size);
+        int to = Math.min(items.size(), from + size);
+        int pages = (items.size() + size - 1) / size;
+        JSONObject page = new JSONObject(true);
+        page.put("pageSize", size);
+        page.put("pageCurrent", current);
+        page.put("totalCount", items.size());
+        page.put("totalPageCount", pages);
+        page.put("hasNext", current < pages);
+        page.put("nextPage", current < pages ? current + 1 : current);
+        page.put("hasPre", current > 1);
+        page.put("prePage", current > 1 ? current - 1 : current);
+        page.put("result", new ArrayList<>(items.subList(from, to)));
+        JSONObject reply = ok();
+        reply.put("page", page);
+        return reply;
+    }
+
+    private static int intParam(Req req, String name, int fallback) {
+        String value = req.param(name);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    // ---------------------------------------------------------------- generic operations
+
+    /** The items of a collection, filtered by the request's data parameters that name fields. */
+    public List<JSONObject> filtered(String collection, Req req) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : collection(collection)) {
+            JSONObject item = (JSONObject) o;
+            boolean match = true;
+            for (Map.Entry<String, String> p : req.params.entrySet()) {
+                String key = p.getKey();
+                int dot = key.lastIndexOf('.');
+                String field = dot < 0 ? key : key.substring(dot + 1);
+                if (CONTROL.contains(key) || key.startsWith("page.") || !item.containsKey(field)) {
+                    continue;
+                }
+                if (!p.getValue().equals(item.getString(field))) {
+                    match = false;
+                }
+            }
+            if (match) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    public Handler listOf(final String collection) {
+        return req -> list(filtered(collection, req));
+    }
+
+    public Handler pageOf(final String collection) {
+        return req -> page(req, filtered(collection, req));
+    }
+
+    public Handler getOf(final String collection) {
+        return req -> {
+            JSONObject item = find(collection, req.id());
+            return item == null ? fail("数据不存在") : entity(item);
+        };
+    }
+
+    /**
+     * Saves the request's data parameters as an item: updates the item with the given id, or adds
+     * a new one. Refuses when a required field is missing or empty.
+     */
+    public Handler saveTo(final String collection, final String... required) {
+        return req -> {
+            for (String field : required) {
+                String value = req.param(field);
+                if (value == null || value.trim().isEmpty()) {
+                    return fail("请填写" + field);
+                }
+            }
+            JSONObject item = find(collection, req.param("id"));
+            if (item == null) {
+                item = new JSONObject(true);
+                item.put("id", newId());
+                item.put("createTime", System.currentTimeMillis());
+                collection(collection).add(item);
+            }
+            for (Map.Entry<String, String> p : req.params.entrySet()) {
+                if (!CONTROL.contains(p.getKey()) && !"id".equals(p.getKey())) {
+                    item.put(p.getKey(), p.getValue());
+                }
+            }
+            if (req.user != null && !item.containsKey("userId")) {
+                item.put("userId", req.user.get("id"));
+            }
+            return entity(item);
+        };
+    }
+
+    public Handler deleteFrom(final String collection) {
+        return req -> {
+            JSONObject item = find(collection, req.id());
+            if (item == null) {
+                return fail("数据不存在");
+            }
+            collection(collection).remove(item);
+            return ok();
+        };
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void serve(HttpExchange exchange) throws IOException {
+        JSONObject reply;
+        try {
+            reply = dispatch(exchange);
+        } catch (RuntimeException e) {
+            reply = fail("服务器异常: " + e);
+        }
+        byte[] body = reply == null ? new byte[0] : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JSONObject dispatch(HttpExchange exchange) throws IOException {
+        Req req = new Req();
+        req.method = exchange.getRequestMethod();
+        // "9080//rest" reaches here as "//rest": collapse the doubled slashes.
+        req.path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        parseParams(exchange.getRequestURI().getRawQuery(), req.params);
+        req.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseParams(req.body, req.params);
+        }
+        req.user = sessions.get(req.params.get("token"));
+        for (Route route : routes) {
+            Matcher m = route.path.matcher(req.path);
+            if (m.matches()) {
+                if (needsSession(req.path) && req.user == null) {
+                    return fail("登录失效，请重新登录");
+                }
+                req.match = m;
+                synchronized (this) {
+                    return route.handler.handle(req);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void parseParams(String raw, Map<String, String> into) throws IOException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(key, value);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
