@@ -25,5 +25,7 @@ class Routes {
         });
         s.route("/api/netFile/config/companyApplyInfo/save",
                 s.saveTo("companyApplyInfo", "companyName", "contactName", "contactPhone", "contactMail"));
+        // 考试
+        PaperRoutes.registerExams(s);
     }
 }

@@ -12,12 +12,21 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import cn.com.mivarel.rew.tn.widget.PreferencesUtils;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
     protected BackendServer backend;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -37,20 +47,55 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         backend.stop();
+    }
+
+    /** Starts a screen as the system would; it is closed after the test. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     /** Lets the main looper and the requests run until the condition holds (10 s at most). */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
             Thread.sleep(20);
         }
         fail("condition not reached");
+    }
+
+    /** Signs the seeded user in and saves the token as the sign-in screen does. */
+    protected void signIn() {
+        com.alibaba.fastjson.JSONObject session = backend.signIn(backend.find("users", 1));
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putString(context, "token_key", "token=" + session.getString("token") + "&cid=" + session.getString("cid"));
+        PreferencesUtils.putString(context, "use_account", "zhangsan");
+    }
+
+    /** The app's address for a path, with the saved token. */
+    protected static String url(String path) {
+        String token = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token_key");
+        return "http://203.0.113.10:9080" + path + (path.contains("?") ? "&" : "?") + token;
+    }
+
+    /** Calls the backend directly (a JSON body when given), to set up what a test starts from. */
+    protected static com.alibaba.fastjson.JSONObject call(String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(url(path));
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return com.alibaba.fastjson.JSON.parseObject(response.body().string());
+        }
     }
 
     /** Lets pending requests finish, for checks that nothing happened. */
@@ -62,13 +107,12 @@ public abstract class BackendTest {
     }
 
     /** Starts the activity the given one asked for, and returns it. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+    protected <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + expected.getSimpleName() + " to be started, got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return open(expected, intent);
     }
 
     /** Every text shown in the view tree. */

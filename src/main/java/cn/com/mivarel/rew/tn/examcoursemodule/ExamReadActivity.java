@@ -29,7 +29,7 @@ import cn.com.mivarel.rew.tn.bean.ExamBean.MyExamResultDetailVO;
 import cn.com.mivarel.rew.tn.bean.ExamBean.UserExamAnswerVO;
 import cn.com.mivarel.rew.tn.commons.callback.RequestNoUICallback;
 import cn.com.mivarel.rew.tn.commons.transfer.TransferVO;
-import cn.com.mivarel.rew.tn.examcoursemodule.adapter.TopicAdapter;
+import cn.com.mivarel.rew.tn.examcoursemodule.adapter.ExamSlideAdapter;
 import cn.com.mivarel.rew.tn.examcoursemodule.fragment.ReadFragment;
 import cn.com.mivarel.rew.tn.widget.AppendUrl;
 import cn.com.mivarel.rew.tn.widget.OkHttpUtils;
@@ -82,7 +82,7 @@ public class ExamReadActivity extends BaseActivity {
     private String submitUrl;
     private String submitOverUrl;
     private Long compId;
-    private TopicAdapter mTopicAdapter;
+    private ExamSlideAdapter mTopicAdapter;
     private Map<Integer, Map<Integer, Boolean>> mAnswerMap;
     private Handler mHandler;
     private int minute;
@@ -112,8 +112,8 @@ public class ExamReadActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int pre = readerViewPager.getCurrentItem() - 1;
-                if (pre > detailVOList.size() - 1) {
-                    pre = detailVOList.size() - 1;
+                if (pre < 0) {
+                    pre = 0;
                 }
                 readerViewPager.setCurrentItem(pre, true);
             }
@@ -122,8 +122,8 @@ public class ExamReadActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int next = readerViewPager.getCurrentItem() + 1;
-                if (next < 0) {
-                    next = 0;
+                if (next > detailVOList.size() - 1) {
+                    next = detailVOList.size() - 1;
                 }
                 readerViewPager.setCurrentItem(next, true);
             }
@@ -235,7 +235,7 @@ public class ExamReadActivity extends BaseActivity {
                         @Override
                         public void run() {
                             initTimer();
-                            mTopicAdapter = new TopicAdapter(ExamReadActivity.this, detailVOList);
+                            mTopicAdapter = new ExamSlideAdapter(ExamReadActivity.this, detailVOList);
                             StringBuffer urlSubmit = new StringBuffer();
                             urlSubmit.append("http://203.0.113.1:9080/rest/au/newRetail/training/exam/userExamResult/submitMyExamPaper");
                             submitOverUrl = AppendUrl.tokenUrl(ExamReadActivity.this, String.valueOf(urlSubmit));
@@ -385,9 +385,9 @@ public class ExamReadActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(mTopicAdapter);
-        mTopicAdapter.setOnTopicClickListener(new TopicAdapter.OnTopicClickListener() {
+        mTopicAdapter.setOnTopicClickListener(new ExamSlideAdapter.OnTopicClickListener() {
             @Override
-            public void onClick(TopicAdapter.TopicViewHolder viewHolder, int position) {
+            public void onClick(ExamSlideAdapter.TopicViewHolder viewHolder, int position) {
                 curPosition = position;
                 Log.i("点击了==>", position + "");
                 if (mLayout != null &&

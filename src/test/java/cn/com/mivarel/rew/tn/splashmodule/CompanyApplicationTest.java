@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CompanyApplicationTest extends BackendTest {
 
     private CompanyActivity openCompanyScreen() {
-        ExplainActivity explain = Robolectric.buildActivity(ExplainActivity.class).setup().get();
+        ExplainActivity explain = open(ExplainActivity.class, new Intent());
         assertTrue(((TextView) explain.findViewById(R.id.enroll_contract)).getText().length() > 0);
         explain.findViewById(R.id.submission).performClick();
         assertTrue(explain.isFinishing());
@@ -88,7 +87,7 @@ public class CompanyApplicationTest extends BackendTest {
     @Test
     public void contactServiceAsksBeforeCalling() {
         Application app = RuntimeEnvironment.getApplication();
-        ExplainActivity explain = Robolectric.buildActivity(ExplainActivity.class).setup().get();
+        ExplainActivity explain = open(ExplainActivity.class, new Intent());
 
         explain.findViewById(R.id.contact_service).performClick();
         assertEquals("当前权限未开启", ShadowToast.getTextOfLatestToast());

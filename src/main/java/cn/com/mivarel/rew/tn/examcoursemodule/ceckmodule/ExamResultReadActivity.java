@@ -111,8 +111,8 @@ public class ExamResultReadActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int index = readerViewPager.getCurrentItem() - 1;
-                if (index > detailVOList.size() - 1) {
-                    index = detailVOList.size() - 1;
+                if (index < 0) {
+                    index = 0;
                 }
                 readerViewPager.setCurrentItem(index, true);
             }
@@ -121,8 +121,8 @@ public class ExamResultReadActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int index = readerViewPager.getCurrentItem() + 1;
-                if (index < 0) {
-                    index = 0;
+                if (index > detailVOList.size() - 1) {
+                    index = detailVOList.size() - 1;
                 }
 
                 readerViewPager.setCurrentItem(index, true);
