@@ -207,10 +207,10 @@ public class BackendServer {
         return reply;
     }
 
-    /** One page of the items, by page.pageCurrent and page.pageSize (defaults 1 and 15). */
+    /** One page of the items, by page.pageCurrent and page.pageSize, or pageCurrent and pageSize (defaults 1 and 15). */
     public static JSONObject page(Req req, List<?> items) {
-        int size = intParam(req, "page.pageSize", 15);
-        int current = intParam(req, "page.pageCurrent", 1);
+        int size = intParam(req, "page.pageSize", intParam(req, "pageSize", 15));
+        int current = intParam(req, "page.pageCurrent", intParam(req, "pageCurrent", 1));
         int from = Math.min(items.size(), (current - 1) * size);
         int to = Math.min(items.size(), from + size);
         int pages = (items.size() + size - 1) / size;

@@ -204,7 +204,7 @@ class PaperRoutes {
         boolean passed = score >= paper.getFloatValue("passScore");
         result.put("score", score);
         result.put("correctNum", correct);
-        result.put("passState", passed ? "PASSED" : "FAILED");
+        result.put("passState", passed ? "SUCCESS" : "FAILED");
         result.put("credit", passed ? paper.getIntValue("credit") : 0);
         result.put("submitState", "SUBMITTED");
         result.put("submitTime", System.currentTimeMillis());
@@ -222,7 +222,7 @@ class PaperRoutes {
         float total = 0;
         for (JSONObject result : done) {
             credit += result.getIntValue("credit");
-            passed += "PASSED".equals(result.getString("passState")) ? 1 : 0;
+            passed += "SUCCESS".equals(result.getString("passState")) ? 1 : 0;
             total += result.getFloatValue("score");
         }
         JSONObject stat = new JSONObject(true);
@@ -238,8 +238,27 @@ class PaperRoutes {
         return result == null ? BackendServer.fail("考试不存在") : BackendServer.entity(detail(result, review));
     }
 
+    /** The routes the exams and the tests share; their paths differ only in the kind's name. */
+    private void register() {
+        String k = cap(kind);
+        String base = "/rest/au/newRetail/training/exam/user" + k + "Result/";
+        final String resultIdParam = "my" + k + "ResultId";
+        s.route(base + "continueMy" + k, req -> detailOf(req, req.param(resultIdParam), false));
+        s.route(base + "submitMy" + k + "Answer", req -> submitAnswer(req, resultIdParam));
+        s.route(base + "submitMy" + k + "Paper", req -> submitPaper(req, resultIdParam));
+        s.route(base + "in" + k + "Page", req -> BackendServer.page(req, views(req, "UNSUBMITTED")));
+        s.route(base + "myCompleted" + k + "Page", req -> BackendServer.page(req, views(req, "SUBMITTED")));
+        s.route(base + "my" + k + "Stat", this::stat);
+        s.route(base + "my" + k + "ResultCover", req -> {
+            JSONObject result = result(req, req.param("id"));
+            return result == null ? BackendServer.fail("成绩不存在") : BackendServer.entity(view(result));
+        });
+        s.route(base + "my" + k + "ResultDetail", req -> detailOf(req, req.param("id"), true));
+    }
+
     static void registerExams(final BackendServer s) {
         final PaperRoutes p = new PaperRoutes(s, "exam");
+        p.register();
         String base = "/rest/au/newRetail/training/exam/";
         s.route(base + "examPaper/detail", req -> {
             JSONObject paper = p.paper(req.param("id"));
@@ -250,16 +269,30 @@ class PaperRoutes {
             JSONObject result = task == null ? null : p.start(req, task.get("businessId"), task.get("id"));
             return result == null ? BackendServer.fail("考试任务不存在") : BackendServer.entity(p.detail(result, false));
         });
-        s.route(base + "userExamResult/continueMyExam", req -> p.detailOf(req, req.param("myExamResultId"), false));
-        s.route(base + "userExamResult/submitMyExamAnswer", req -> p.submitAnswer(req, "myExamResultId"));
-        s.route(base + "userExamResult/submitMyExamPaper", req -> p.submitPaper(req, "myExamResultId"));
-        s.route(base + "userExamResult/inExamPage", req -> BackendServer.page(req, p.views(req, "UNSUBMITTED")));
-        s.route(base + "userExamResult/myCompletedExamPage", req -> BackendServer.page(req, p.views(req, "SUBMITTED")));
-        s.route(base + "userExamResult/myExamStat", p::stat);
-        s.route(base + "userExamResult/myExamResultCover", req -> {
-            JSONObject result = p.result(req, req.param("id"));
-            return result == null ? BackendServer.fail("考试不存在") : BackendServer.entity(p.view(result));
+    }
+
+    static void registerTests(final BackendServer s) {
+        final PaperRoutes p = new PaperRoutes(s, "test");
+        p.register();
+        String base = "/rest/au/newRetail/training/exam/";
+        // 试卷及用户最近一次交卷的成绩
+        s.route(base + "testPaper/detail", req -> {
+            JSONObject paper = p.paper(req.param("id"));
+            if (paper == null) {
+                return BackendServer.fail("试卷不存在");
+            }
+            JSONObject reply = BackendServer.entity(paper);
+            List<JSONObject> done = s.where(p.results, "userId", req.user.get("id"), p.paperId, paper.get("id"), "submitState", "SUBMITTED");
+            if (!done.isEmpty()) {
+                JSONObject other = new JSONObject();
+                other.put("userTestResult", p.view(done.get(done.size() - 1)));
+                reply.put("otherResult", other);
+            }
+            return reply;
         });
-        s.route(base + "userExamResult/myExamResultDetail", req -> p.detailOf(req, req.param("id"), true));
+        s.route(base + "userTestResult/startMyTest", req -> {
+            JSONObject result = p.start(req, req.param("testPaperId"), null);
+            return result == null ? BackendServer.fail("试卷不存在") : BackendServer.entity(p.detail(result, false));
+        });
     }
 }

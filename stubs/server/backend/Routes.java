@@ -25,7 +25,8 @@ class Routes {
         });
         s.route("/api/netFile/config/companyApplyInfo/save",
                 s.saveTo("companyApplyInfo", "companyName", "contactName", "contactPhone", "contactMail"));
-        // 考试
+        // 考试、测验
         PaperRoutes.registerExams(s);
+        PaperRoutes.registerTests(s);
     }
 }

@@ -124,8 +124,8 @@ public class TestReadActivity extends BaseActivity {
             public void onClick(View v) {
                 int current = readerViewPager.getCurrentItem();
                 current--;
-                if (current > detailVOList.size() - 1) {
-                    current = detailVOList.size() - 1;
+                if (current < 0) {
+                    current = 0;
                 }
                 readerViewPager.setCurrentItem(current, true);
             }
@@ -135,8 +135,8 @@ public class TestReadActivity extends BaseActivity {
             public void onClick(View v) {
                 int current = readerViewPager.getCurrentItem();
                 current++;
-                if (current < 0) {
-                    current = 0;
+                if (current > detailVOList.size() - 1) {
+                    current = detailVOList.size() - 1;
                 }
                 readerViewPager.setCurrentItem(current, true);
             }

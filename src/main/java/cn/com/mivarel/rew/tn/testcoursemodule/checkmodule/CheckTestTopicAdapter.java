@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.mivarel.rew.tn.R;
 import cn.com.mivarel.rew.tn.bean.testBean.TestQuestionVO;
-import cn.com.mivarel.rew.tn.widget.ListUtils;
+import cn.com.mivarel.rew.tn.examcoursemodule.ceckmodule.CheckTopicAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,9 +112,9 @@ public class CheckTestTopicAdapter extends RecyclerView.Adapter<CheckTestTopicAd
             holder.tv_id.setBackgroundResource(R.drawable.bg_topic_no);
             holder.tv_id.setTextColor(color);
         }else {
-            // Correct or wrong depends on ListUtils.compare of the correct item ids against the
+            // Correct or wrong depends on CheckTopicAdapter.compare of the correct item ids against the
             // chosen item ids.
-            if(ListUtils.compare(trueList,userList)){
+            if(CheckTopicAdapter.compare(trueList,userList)){
                 holder.tv_id.setBackgroundResource(R.drawable.bg_topic_right);
                 holder.tv_id.setTextColor( Color.WHITE);
             }else {

@@ -125,8 +125,8 @@ public class TestResultReadActivity extends BaseActivity {
             public void onClick(View v) {
                 int pos = readerViewPager.getCurrentItem();
                 pos--;
-                if (pos > detailVOList.size()-1) {
-                    pos = detailVOList.size()-1;
+                if (pos < 0) {
+                    pos = 0;
                 }
                 readerViewPager.setCurrentItem(pos, true);
             }
@@ -136,8 +136,8 @@ public class TestResultReadActivity extends BaseActivity {
             public void onClick(View v) {
                 int pos = readerViewPager.getCurrentItem();
                 pos++;
-                if (pos < 0) {
-                    pos = 0;
+                if (pos > detailVOList.size()-1) {
+                    pos = detailVOList.size()-1;
                 }
                 readerViewPager.setCurrentItem(pos, true);
 
