@@ -29,32 +29,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class BackendServer {
 
     /** One request as the routes see it. */
     public static class Req {
-        public String method;
         public String path;
         /** Query and form parameters together. */
         public final Map<String, String> params = new LinkedHashMap<>();
         public String body = "";
-        public Matcher match;
         /** The signed-in user, from the token parameter; null when there is none. */
         public JSONObject user;
 
         public String param(String name) {
             return params.get(name);
-        }
-
-        /** The id in the path (first group of the route) or the id parameter. */
-        public String id() {
-            if (match != null && match.groupCount() > 0 && match.group(1) != null) {
-                return match.group(1);
-            }
-            return params.get("id");
         }
     }
 
@@ -201,12 +190,6 @@ public class BackendServer {
         return reply;
     }
 
-    public static JSONObject list(List<?> list) {
-        JSONObject reply = ok();
-        reply.put("list", list);
-        return reply;
-    }
-
     /** One page of the items, by page.pageCurrent and page.pageSize, or pageCurrent and pageSize (defaults 1 and 15). */
     public static JSONObject page(Req req, List<?> items) {
         int size = intParam(req, "page.pageSize", intParam(req, "pageSize", 15));
@@ -235,45 +218,6 @@ public class BackendServer {
     }
 
     // ---------------------------------------------------------------- generic operations
-
-    /** The items of a collection, filtered by the request's data parameters that name fields. */
-    public List<JSONObject> filtered(String collection, Req req) {
-        List<JSONObject> found = new ArrayList<>();
-        for (Object o : collection(collection)) {
-            JSONObject item = (JSONObject) o;
-            boolean match = true;
-            for (Map.Entry<String, String> p : req.params.entrySet()) {
-                String key = p.getKey();
-                int dot = key.lastIndexOf('.');
-                String field = dot < 0 ? key : key.substring(dot + 1);
-                if (CONTROL.contains(key) || key.startsWith("page.") || !item.containsKey(field)) {
-                    continue;
-                }
-                if (!p.getValue().equals(item.getString(field))) {
-                    match = false;
-                }
-            }
-            if (match) {
-                found.add(item);
-            }
-        }
-        return found;
-    }
-
-    public Handler listOf(final String collection) {
-        return req -> list(filtered(collection, req));
-    }
-
-    public Handler pageOf(final String collection) {
-        return req -> page(req, filtered(collection, req));
-    }
-
-    public Handler getOf(final String collection) {
-        return req -> {
-            JSONObject item = find(collection, req.id());
-            return item == null ? fail("数据不存在") : entity(item);
-        };
-    }
 
     /**
      * Saves the request's data parameters as an item: updates the item with the given id, or adds
@@ -306,17 +250,6 @@ public class BackendServer {
         };
     }
 
-    public Handler deleteFrom(final String collection) {
-        return req -> {
-            JSONObject item = find(collection, req.id());
-            if (item == null) {
-                return fail("数据不存在");
-            }
-            collection(collection).remove(item);
-            return ok();
-        };
-    }
-
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -336,7 +269,6 @@ public class BackendServer {
 
     private JSONObject dispatch(HttpExchange exchange) throws IOException {
         Req req = new Req();
-        req.method = exchange.getRequestMethod();
         // "9080//rest" reaches here as "//rest": collapse the doubled slashes.
         req.path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
         parseParams(exchange.getRequestURI().getRawQuery(), req.params);
@@ -347,12 +279,10 @@ public class BackendServer {
         }
         req.user = sessions.get(req.params.get("token"));
         for (Route route : routes) {
-            Matcher m = route.path.matcher(req.path);
-            if (m.matches()) {
+            if (route.path.matcher(req.path).matches()) {
                 if (needsSession(req.path) && req.user == null) {
                     return fail("登录失效，请重新登录");
                 }
-                req.match = m;
                 synchronized (this) {
                     return route.handler.handle(req);
                 }

@@ -1,11 +1,8 @@
 /*
- * Stand-in for ImmersionBar's BarHide (no registry serves ImmersionBar): which system bars to hide.
+ * Stand-in for ImmersionBar's BarHide (no registry serves ImmersionBar): which system bar to hide.
  */
 package com.gyf.barlibrary;
 
 public enum BarHide {
-    FLAG_HIDE_STATUS_BAR,
-    FLAG_HIDE_NAVIGATION_BAR,
-    FLAG_HIDE_BAR,
-    FLAG_SHOW_BAR
+    FLAG_HIDE_NAVIGATION_BAR
 }

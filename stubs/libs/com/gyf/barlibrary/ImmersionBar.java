@@ -17,7 +17,7 @@ public class ImmersionBar {
     private boolean mDarkFont;
     private Boolean mFitsSystemWindows;
     private boolean mKeyboardEnable;
-    private BarHide mBarHide = BarHide.FLAG_SHOW_BAR;
+    private BarHide mBarHide;
 
     private ImmersionBar(Activity activity) {
         mActivity = activity;
@@ -64,11 +64,8 @@ public class ImmersionBar {
         if (mDarkFont && Build.VERSION.SDK_INT >= 23) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
-        if (mBarHide == BarHide.FLAG_HIDE_NAVIGATION_BAR || mBarHide == BarHide.FLAG_HIDE_BAR) {
+        if (mBarHide == BarHide.FLAG_HIDE_NAVIGATION_BAR) {
             flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        }
-        if (mBarHide == BarHide.FLAG_HIDE_STATUS_BAR || mBarHide == BarHide.FLAG_HIDE_BAR) {
-            flags |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         decor.setSystemUiVisibility(flags);
         if (mFitsSystemWindows != null) {

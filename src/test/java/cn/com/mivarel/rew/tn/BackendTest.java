@@ -3,6 +3,9 @@ package cn.com.mivarel.rew.tn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -113,6 +116,30 @@ public abstract class BackendTest {
             fail("expected " + expected.getSimpleName() + " to be started, got " + intent);
         }
         return open(expected, intent);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The question page at a position of an answer screen (exam, test, or their review). */
+    public static Fragment page(FragmentActivity screen, int position) {
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.readerViewPager + ":" + position);
+    }
+
+    /** Whether that page is laid out with its options. */
+    public static boolean shown(FragmentActivity screen, int position) {
+        Fragment page = page(screen, position);
+        return page != null && page.getView() != null && options(screen, position).getChildCount() > 0;
+    }
+
+    public static RecyclerView options(FragmentActivity screen, int position) {
+        return page(screen, position).getView().findViewById(R.id.recycler_select);
+    }
+
+    /** A chosen option shows its letter in white. */
+    public static boolean chosen(RecyclerView options, int option) {
+        return ((TextView) options.getChildAt(option).findViewById(R.id.tv_exam_select)).getCurrentTextColor() == 0xFFFFFFFF;
     }
 
     /** Every text shown in the view tree. */

@@ -1,7 +1,6 @@
 package cn.com.mivarel.rew.tn.examcoursemodule;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -38,25 +37,8 @@ public class ExamTest extends BackendTest {
     private ExamReadActivity openExam(String examUrl) throws Exception {
         final ExamReadActivity exam = open(ExamReadActivity.class,
                 new Intent().putExtra("examUrl", url(examUrl)).putExtra("compId", 1L));
-        await(() -> page(exam, 0) != null && options(exam, 0).getChildCount() > 0);
+        await(() -> shown(exam, 0));
         return exam;
-    }
-
-    private static Fragment page(android.support.v4.app.FragmentActivity screen, int position) {
-        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.readerViewPager + ":" + position);
-    }
-
-    private static RecyclerView options(android.support.v4.app.FragmentActivity screen, int position) {
-        return page(screen, position).getView().findViewById(R.id.recycler_select);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean chosen(RecyclerView options, int option) {
-        TextView letter = options.getChildAt(option).findViewById(R.id.tv_exam_select);
-        return letter.getCurrentTextColor() == 0xFFFFFFFF;
     }
 
     private void choose(final ExamReadActivity exam, int position, int option) throws Exception {
@@ -69,7 +51,7 @@ public class ExamTest extends BackendTest {
         exam.findViewById(position > ((ReaderViewPager) exam.findViewById(R.id.readerViewPager)).getCurrentItem()
                 ? R.id.bt_next : R.id.bt_pre).performClick();
         await(() -> ((ReaderViewPager) exam.findViewById(R.id.readerViewPager)).getCurrentItem() == position
-                && page(exam, position) != null && options(exam, position).getChildCount() > 0);
+                && shown(exam, position));
     }
 
     private List<Long> keptItems(Object questionId) {
@@ -173,7 +155,7 @@ public class ExamTest extends BackendTest {
         assertTrue(continued.getStringExtra("examUrl").contains("continueMyExam?myExamResultId=" + resultId));
 
         final ExamReadActivity exam = open(ExamReadActivity.class, continued);
-        await(() -> page(exam, 1) != null && options(exam, 1).getChildCount() > 0);
+        await(() -> shown(exam, 1));
         assertEquals(1, ((ReaderViewPager) exam.findViewById(R.id.readerViewPager)).getCurrentItem());
         goTo(exam, 0);
         assertTrue(chosen(options(exam, 0), 1));
@@ -223,14 +205,14 @@ public class ExamTest extends BackendTest {
         cover.findViewById(R.id.cover_layout).performClick();
         final ExamResultReadActivity review = open(ExamResultReadActivity.class,
                 org.robolectric.Shadows.shadowOf(cover).getNextStartedActivity());
-        await(() -> page(review, 0) != null && page(review, 0).getView() != null);
+        await(() -> shown(review, 0));
         View first = page(review, 0).getView();
         assertEquals("B", text(first, R.id.user_answer));
         assertEquals("B", text(first, R.id.right_answer));
         assertEquals("员工手册第三章规定上班时间为9:00。", text(first, R.id.tv_question_answer));
 
         review.findViewById(R.id.bt_next).performClick();
-        await(() -> page(review, 1) != null && page(review, 1).getView() != null);
+        await(() -> shown(review, 1));
         assertEquals("A", text(page(review, 1).getView(), R.id.right_answer));
         assertEquals("A", text(page(review, 1).getView(), R.id.user_answer));
     }

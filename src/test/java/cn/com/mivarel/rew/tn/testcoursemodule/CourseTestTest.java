@@ -1,7 +1,6 @@
 package cn.com.mivarel.rew.tn.testcoursemodule;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,28 +31,6 @@ public class CourseTestTest extends BackendTest {
     @Before
     public void signedIn() {
         signIn();
-    }
-
-    private static Fragment page(FragmentActivity screen, int position) {
-        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.readerViewPager + ":" + position);
-    }
-
-    private static boolean shown(FragmentActivity screen, int position) {
-        Fragment page = page(screen, position);
-        return page != null && page.getView() != null
-                && ((RecyclerView) page.getView().findViewById(R.id.recycler_select)).getChildCount() > 0;
-    }
-
-    private static RecyclerView options(FragmentActivity screen, int position) {
-        return page(screen, position).getView().findViewById(R.id.recycler_select);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean chosen(RecyclerView options, int option) {
-        return ((TextView) options.getChildAt(option).findViewById(R.id.tv_exam_select)).getCurrentTextColor() == 0xFFFFFFFF;
     }
 
     private void choose(FragmentActivity test, int position, int option) throws Exception {
