@@ -1,8 +1,8 @@
 /*
  * Stand-in for the training app's REST backend, which can't be had here. It runs in-process on
  * loopback; the JVM's proxy properties send every request the app makes to it, so the app's
- * URLs stay as written and the stand-in routes by path alone. Data comes from seed.json beside
- * this file; what the app sends changes that data in memory, and later reads derive from it.
+ * URLs stay as written and the stand-in routes by path alone. Data comes from seed.json and the
+ * modules' seed-*.json beside this file; what the app sends changes that data in memory, and later reads derive from it.
  * Replies use the envelope the app's TransferVO reads: statusCode "200"/"300", message, entity,
  * list, page.
  */
@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,6 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -94,10 +96,20 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** seed.json, then each module's seed-*.json beside it, which add their collections. */
     private static JSONObject loadSeed() throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
-            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        JSONObject seed = new JSONObject();
+        try {
+            File dir = new File(BackendServer.class.getResource("seed.json").toURI()).getParentFile();
+            File[] files = dir.listFiles((d, name) -> name.matches("seed(-.+)?\\.json"));
+            java.util.Arrays.sort(files);
+            for (File file : files) {
+                seed.putAll(JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            }
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
         }
+        return seed;
     }
 
     // ---------------------------------------------------------------- data
