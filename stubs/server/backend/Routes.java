@@ -13,5 +13,7 @@ class Routes {
         // 考试、测验
         PaperRoutes.registerExams(s);
         PaperRoutes.registerTests(s);
+        // 通讯录
+        MaillistRoutes.register(s);
     }
 }
