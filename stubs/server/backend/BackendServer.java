@@ -180,6 +180,11 @@ public class BackendServer {
         return session;
     }
 
+    /** Ends the session of the token. */
+    public void signOut(String token) {
+        sessions.remove(token);
+    }
+
     // ---------------------------------------------------------------- replies
 
     public static JSONObject ok() {

@@ -13,5 +13,7 @@ class Routes {
         // 考试、测验
         PaperRoutes.registerExams(s);
         PaperRoutes.registerTests(s);
+        // 登录、首页、我的
+        MineRoutes.register(s);
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.mivarel.rew.tn.bean.loginbean;
 
+import cn.com.mivarel.rew.tn.bean.login.CompanyVO;
+
 import java.io.Serializable;
 
 /**
