@@ -42,5 +42,9 @@ public class UserMessageVO implements Serializable {
         public Date getSendTime() {
             return sendTime;
         }
+
+        public void setSendTime(Date sendTime) {
+            this.sendTime = sendTime;
+        }
     }
 }
