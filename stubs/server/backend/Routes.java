@@ -15,5 +15,7 @@ class Routes {
         PaperRoutes.registerTests(s);
         // 通讯录
         MaillistRoutes.register(s);
+        // 登录、首页、我的
+        MineRoutes.register(s);
     }
 }
