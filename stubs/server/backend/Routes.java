@@ -13,5 +13,7 @@ class Routes {
         // 考试、测验
         PaperRoutes.registerExams(s);
         PaperRoutes.registerTests(s);
+        // 课程、学习、直播
+        CourseRoutes.register(s);
     }
 }

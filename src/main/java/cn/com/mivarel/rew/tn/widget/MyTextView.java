@@ -1,6 +1,9 @@
 package cn.com.mivarel.rew.tn.widget;
 
 import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -24,5 +27,20 @@ public class MyTextView extends TextView {
     @Override
     public boolean isFocused() {
         return true;
+    }
+
+    /**
+     * 显示文字，其中每处指定的文字用给定颜色
+     */
+    public void setSpecifiedTextsColor(String text, String specifiedTexts, int color) {
+        SpannableStringBuilder styled = new SpannableStringBuilder(text == null ? "" : text);
+        if (text != null && specifiedTexts != null && specifiedTexts.length() > 0) {
+            int start = text.indexOf(specifiedTexts);
+            while (start >= 0) {
+                styled.setSpan(new ForegroundColorSpan(color), start, start + specifiedTexts.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start = text.indexOf(specifiedTexts, start + specifiedTexts.length());
+            }
+        }
+        setText(styled);
     }
 }

@@ -26,7 +26,7 @@ import cn.com.mivarel.rew.tn.commons.callback.RequestCallback;
 import cn.com.mivarel.rew.tn.commons.transfer.TransferVO;
 import cn.com.mivarel.rew.tn.coursemodule.activity.AdvancedPlayActivity;
 import cn.com.mivarel.rew.tn.coursemodule.activity.CourseSectionActivity;
-import cn.com.mivarel.rew.tn.coursemodule.activity.FileDisplayActivity;
+import cn.com.mivarel.rew.tn.coursemodule.activity.FilesSectionActivity;
 import cn.com.mivarel.rew.tn.coursemodule.activity.VoiceActivity;
 import cn.com.mivarel.rew.tn.coursemodule.adapter.MyBaseExpandableListAdapter;
 import cn.com.mivarel.rew.tn.coursemodule.contants.Group;
@@ -150,7 +150,7 @@ public class CatalogFragment extends BaseFragment {
                         String path = String.valueOf(new StringBuffer().append(downSectionPDF).append(_sectionPDF).append("&").append(tokenUrl));
                         bundle.putString("SectionPDF", _sectionPDF);//本地传递
                         bundle.putSerializable("path", path);
-                        intent.setClass(getActivity(), FileDisplayActivity.class);
+                        intent.setClass(getActivity(), FilesSectionActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
                         break;
@@ -230,7 +230,7 @@ public class CatalogFragment extends BaseFragment {
                                 String path = String.valueOf(new StringBuffer().append(downSectionPDF).append(_sectionPDF).append("&").append(tokenUrl));
                                 bundle.putString("SectionPDF", _sectionPDF); //本地传递
                                 bundle.putSerializable("path", path);
-                                intent.setClass(getActivity(), FileDisplayActivity.class);
+                                intent.setClass(getActivity(), FilesSectionActivity.class);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 break;

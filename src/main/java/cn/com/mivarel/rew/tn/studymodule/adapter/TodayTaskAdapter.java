@@ -71,8 +71,8 @@ public class TodayTaskAdapter extends RecyclerView.Adapter<FutureTaskHolder> {
         // The span covers only index 0, the placeholder character; the space and name after it
         // stay plain text.
         sp.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        // Appended to whatever text the title view already holds.
-        futureHolder.taskTitle.append(sp);
+        // Replaces the title the recycled view held, so a reload does not repeat it.
+        futureHolder.taskTitle.setText(sp);
 
         //任务描述
         futureHolder.taskDetails.setText(mData.get(position).getTaskDescription());

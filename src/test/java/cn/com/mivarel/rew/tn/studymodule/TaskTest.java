@@ -1,0 +1,97 @@
+package cn.com.mivarel.rew.tn.studymodule;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.Test;
+
+import cn.com.mivarel.rew.tn.BackendTest;
+import cn.com.mivarel.rew.tn.R;
+import cn.com.mivarel.rew.tn.examcoursemodule.ExamReadActivity;
+import cn.com.mivarel.rew.tn.studymodule.activity.CompleteActivity;
+import cn.com.mivarel.rew.tn.studymodule.activity.LearnProgressActivity;
+import cn.com.mivarel.rew.tn.studymodule.activity.MyTaskActivity;
+import cn.com.mivarel.rew.tn.studymodule.activity.TaskCoverActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TaskTest extends BackendTest {
+    private static final String P = "/rest/au/newRetail/training/";
+
+    private MyTaskActivity openTasks(final int today, final int future) throws Exception {
+        final MyTaskActivity tasks = open(MyTaskActivity.class, new Intent());
+        await(() -> rows(tasks, R.id.today_recycler) == today && rows(tasks, R.id.future_recycler) == future);
+        return tasks;
+    }
+
+    private static int rows(android.app.Activity screen, int id) {
+        return ((RecyclerView) screen.findViewById(id)).getChildCount();
+    }
+
+    @Test
+    public void todaysExamTaskOpensItsCoverAndTheExam() throws Exception {
+        signIn();
+        MyTaskActivity tasks = openTasks(1, 1);
+        assertTrue(texts(tasks.findViewById(R.id.today_recycler)).contains("图 新员工入职考试"));
+        assertTrue(texts(tasks.findViewById(R.id.future_recycler)).contains("图 年度制度复训考试"));
+
+        ((RecyclerView) tasks.findViewById(R.id.today_recycler)).getChildAt(0).performClick();
+        TaskCoverActivity cover = next(tasks, TaskCoverActivity.class);
+        assertEquals("新员工入职考试", text(cover.getWindow().getDecorView(), R.id.task_title));
+        assertEquals("开始任务", text(cover.getWindow().getDecorView(), R.id.task_state));
+
+        cover.findViewById(R.id.task_state).performClick();
+        Intent exam = shadowOf(cover).getNextStartedActivity();
+        assertEquals(ExamReadActivity.class.getName(), exam.getComponent().getClassName());
+        assertTrue(exam.getStringExtra("examUrl").contains("startMyExamByTaskReceive?taskReceiveId=1&token="));
+        assertTrue(exam.getStringExtra("coverUrl").contains("examPaper/detail?id=1&token="));
+    }
+
+    @Test
+    public void theTipSwitchPostsItsState() throws Exception {
+        signIn();
+        MyTaskActivity tasks = openTasks(1, 1);
+        final View tip = ((RecyclerView) tasks.findViewById(R.id.future_recycler)).getChildAt(0).findViewById(R.id.mine_task_tip);
+        tip.performClick();
+        await(() -> backend.find("taskReceivers", 2).getBooleanValue("taskTip"));
+        tip.performClick();
+        await(() -> !backend.find("taskReceivers", 2).getBooleanValue("taskTip"));
+    }
+
+    @Test
+    public void aHandedInExamLeavesNoTaskTodayAndIsListedAsCompleted() throws Exception {
+        signIn();
+        long resultId = call(P + "exam/userExamResult/startMyExamByTaskReceive?taskReceiveId=1", null)
+                .getJSONObject("entity").getLongValue("examResultId");
+        call(P + "exam/userExamResult/submitMyExamPaper?myExamResultId=" + resultId + "&consumeMinute=5", "");
+
+        MyTaskActivity tasks = openTasks(0, 1);
+        assertEquals(View.GONE, tasks.findViewById(R.id.today_title_layout).getVisibility());
+        assertEquals(View.VISIBLE, tasks.findViewById(R.id.future_title_layout).getVisibility());
+
+        tasks.findViewById(R.id.load_more_btn).performClick();
+        final CompleteActivity done = next(tasks, CompleteActivity.class);
+        await(() -> rows(done, R.id.complete_recycler) == 2);
+        assertTrue(texts(done.findViewById(R.id.complete_recycler)).contains("图 安全知识考试"));
+    }
+
+    @Test
+    public void aRefusedReplyLeavesTheListsEmpty() throws Exception {
+        MyTaskActivity tasks = open(MyTaskActivity.class, new Intent());
+        settle();
+        assertEquals(0, rows(tasks, R.id.today_recycler));
+        assertEquals(0, rows(tasks, R.id.future_recycler));
+    }
+
+    @Test
+    public void learningProgressLoadsItsPage() throws Exception {
+        signIn();
+        LearnProgressActivity progress = open(LearnProgressActivity.class, new Intent());
+        String loaded = shadowOf((WebView) progress.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("/rest/au/newRetail/training/learnProgress/learnStatistics?token="));
+    }
+}

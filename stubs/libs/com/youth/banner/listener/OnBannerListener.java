@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Banner library's tap listener (com.youth.banner), which no registry serves.
+ */
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
