@@ -17,5 +17,7 @@ class Routes {
         MaillistRoutes.register(s);
         // 登录、首页、我的
         MineRoutes.register(s);
+        // 课程、学习、直播
+        CourseRoutes.register(s);
     }
 }
