@@ -110,8 +110,8 @@ class CommunityRoutes {
         post.put("commentCount", s.where("communityComments", "postId", id).size());
         post.put("collectCount", s.where("communityCollects", "postId", id).size());
         post.put("followCount", s.where("communityFollows", "postId", id).size());
-        post.put("collect", !s.where("communityCollects", "postId", id, "userId", user).isEmpty());
-        post.put("follow", !s.where("communityFollows", "postId", id, "userId", user).isEmpty());
+        post.put("isCollect", !s.where("communityCollects", "postId", id, "userId", user).isEmpty());
+        post.put("isFollow", !s.where("communityFollows", "postId", id, "userId", user).isEmpty());
         return post;
     }
 

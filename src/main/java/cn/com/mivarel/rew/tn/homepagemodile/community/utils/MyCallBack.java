@@ -78,9 +78,9 @@ public class MyCallBack extends ItemTouchHelper.Callback {
             //拖到列表底部以下即进入删除区域
             boolean inDelete = dY + viewHolder.itemView.getBottom() >= recyclerView.getHeight();
             dragListener.deleteState(inDelete);
-            if (inDelete && up) {
+            int position = viewHolder.getAdapterPosition();
+            if (inDelete && up && position != RecyclerView.NO_POSITION) {
                 viewHolder.itemView.setVisibility(android.view.View.INVISIBLE);
-                int position = viewHolder.getAdapterPosition();
                 dragImages.remove(position);
                 originImages.remove(position);
                 adapter.notifyItemRemoved(position);
