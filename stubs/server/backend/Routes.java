@@ -19,5 +19,7 @@ class Routes {
         MineRoutes.register(s);
         // 课程、学习、直播
         CourseRoutes.register(s);
+        // 社区、知识
+        CommunityRoutes.register(s);
     }
 }

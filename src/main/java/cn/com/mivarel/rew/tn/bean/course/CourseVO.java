@@ -18,6 +18,7 @@ public class CourseVO implements Serializable {
     private String createEmpName;
     private Boolean release;
     private List<ChildListVO> childList;
+    private int type;
 
     public Long getId() {
         return id;
@@ -97,5 +98,13 @@ public class CourseVO implements Serializable {
 
     public void setChildList(List<ChildListVO> childList) {
         this.childList = childList;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }
