@@ -41,6 +41,9 @@ public class BackendServer {
         /** Query and form parameters together. */
         public final Map<String, String> params = new LinkedHashMap<>();
         public String body = "";
+        /** The body as sent, and its content type (multipart uploads read these). */
+        public byte[] raw = new byte[0];
+        public String contentType;
         /** The signed-in user, from the token parameter; null when there is none. */
         public JSONObject user;
 
@@ -71,6 +74,8 @@ public class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final AtomicLong nextId = new AtomicLong(10000);
     private HttpServer server;
+    /** Files served as they are (downloads), by path. */
+    private final Map<String, byte[]> files = new HashMap<>();
 
     private BackendServer(JSONObject seed) {
         this.data = seed;
@@ -158,6 +163,11 @@ public class BackendServer {
 
     public long newId() {
         return nextId.incrementAndGet();
+    }
+
+    /** Serves the content as a file at the path (no session needed). */
+    public synchronized void putFile(String path, byte[] content) {
+        files.put(path, content);
     }
 
     // ---------------------------------------------------------------- routes
@@ -265,6 +275,17 @@ public class BackendServer {
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = files.get(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"));
+        }
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length == 0 ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JSONObject reply;
         try {
             reply = dispatch(exchange);
@@ -284,8 +305,10 @@ public class BackendServer {
         // "9080//rest" reaches here as "//rest": collapse the doubled slashes.
         req.path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
         parseParams(exchange.getRequestURI().getRawQuery(), req.params);
-        req.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        req.raw = readAll(exchange.getRequestBody());
+        req.body = new String(req.raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        req.contentType = type;
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseParams(req.body, req.params);
         }

@@ -13,5 +13,7 @@ class Routes {
         // 考试、测验
         PaperRoutes.registerExams(s);
         PaperRoutes.registerTests(s);
+        // 网盘、记事
+        DriveRoutes.register(s);
     }
 }

@@ -48,7 +48,7 @@ import cn.com.mivarel.rew.tn.skydrivemodule.adapter.SortDelDemoAdapter;
 import cn.com.mivarel.rew.tn.splashmodule.LoginActivity;
 import cn.com.mivarel.rew.tn.widget.AppendUrl;
 import cn.com.mivarel.rew.tn.widget.CustomRefreshLayout;
-import cn.com.mivarel.rew.tn.widget.MD5Util;
+import cn.com.mivarel.rew.tn.widget.fileutils.MD5Util;
 import cn.com.mivarel.rew.tn.widget.OkHttpUtils;
 import cn.com.mivarel.rew.tn.widget.PreferencesUtils;
 import cn.com.mivarel.rew.tn.widget.PreventDoubleClickUtil;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.mivarel.rew.tn.R;
+import cn.com.mivarel.rew.tn.widget.ClearEditText;
 
 import com.example.library.AutoFlowLayout;
 import com.example.library.FlowAdapter;
@@ -36,7 +37,7 @@ import java.util.Set;
  * field, so they see the latest list.
  */
 public class SearchView extends LinearLayout {
-    private EditText_Clear et_search;
+    private ClearEditText et_search;
     private AutoFlowLayout autoFlowLayout;
 
     private String searchText;
@@ -336,7 +337,7 @@ public class SearchView extends LinearLayout {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.search_layout, this);
-        et_search = (EditText_Clear) findViewById(R.id.et_search);
+        et_search = (ClearEditText) findViewById(R.id.et_search);
         et_search.setTextSize(textSizeSearch);
       et_search.setTextColor(textColorSearch);
         // getColor with a theme argument exists from API 23, hence the RequiresApi annotation.

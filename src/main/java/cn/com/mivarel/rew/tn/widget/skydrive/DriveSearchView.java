@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.mivarel.rew.tn.R;
-import cn.com.mivarel.rew.tn.widget.customsearch.EditText_Clear;
+import cn.com.mivarel.rew.tn.widget.ClearEditText;
 import cn.com.mivarel.rew.tn.widget.customsearch.ICallBack;
 import cn.com.mivarel.rew.tn.widget.customsearch.RecordSQLiteOpenHelper;
 import cn.com.mivarel.rew.tn.widget.customsearch.bCallBack;
@@ -29,7 +29,7 @@ import java.util.List;
  * set from outside.
  */
 public class DriveSearchView extends LinearLayout {
-    private EditText_Clear et_search;
+    private ClearEditText et_search;
     private String searchText;
     private SQLiteDatabase db;
     private RecordSQLiteOpenHelper helper;
@@ -139,7 +139,7 @@ public class DriveSearchView extends LinearLayout {
         // The layout must be inflated into this view before any findViewById call below.
         LayoutInflater.from(context).inflate(R.layout.search_file_layout, this); //界面嵌入
 
-        et_search = (EditText_Clear)findViewById(R.id.et_search); // 搜索框
+        et_search = (ClearEditText)findViewById(R.id.et_search); // 搜索框
         et_search.setTextSize(textSizeSearch);
         et_search.setTextColor(textColorSearch);
         et_search.setHint(textHintSearch);
