@@ -13,12 +13,9 @@ import com.alibaba.fastjson.util.TypeUtils;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class CommunityRoutes {
     private static final String P = "/rest/au/newRetail/training/";
-    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     static void register(final BackendServer s) {
         // 社区
@@ -64,20 +61,6 @@ class CommunityRoutes {
             }
             return reply;
         });
-        // 上传图片
-        s.route("/rest/au/netFile/file/file/uploadFile", req -> {
-            Matcher name = FILE_NAME.matcher(req.body);
-            if (!name.find()) {
-                return BackendServer.fail("请选择文件");
-            }
-            JSONObject file = new JSONObject(true);
-            file.put("id", s.newId());
-            file.put("name", name.group(1));
-            file.put("url", "http://203.0.113.10:9080/files/" + file.get("id") + "/" + name.group(1));
-            s.collection("uploadedFiles").add(file);
-            return BackendServer.entity(file);
-        });
-
         // 知识
         s.route(P + "knowledge/infoChannel/list", req -> list(s.collection("infoChannels")));
         s.route(P + "knowledge/infoItem/page", req -> BackendServer.page(req, s.where("infoItems", "channelId", req.param("channelId"))));

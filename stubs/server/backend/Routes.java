@@ -21,5 +21,7 @@ class Routes {
         CourseRoutes.register(s);
         // 社区、知识
         CommunityRoutes.register(s);
+        // 网盘、记事
+        DriveRoutes.register(s);
     }
 }

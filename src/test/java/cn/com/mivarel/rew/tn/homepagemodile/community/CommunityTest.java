@@ -152,9 +152,10 @@ public class CommunityTest extends BackendTest {
         ListView list = findList(selector.getWindow().getDecorView());
         list.performItemClick(list.getChildAt(0), 0, 0);
         ((ViewGroup) list.getParent()).getChildAt(0).performClick();
+        int metas = backend.collection("fileMetas").size();
         answer(post, selector);
-        await(() -> backend.collection("uploadedFiles").size() == 1 && pictures.getChildCount() == 2);
-        assertEquals("photo.png", ((JSONObject) backend.collection("uploadedFiles").get(0)).getString("name"));
+        await(() -> backend.collection("fileMetas").size() == metas + 1 && pictures.getChildCount() == 2);
+        assertEquals("photo.png", ((JSONObject) backend.collection("fileMetas").get(metas)).getString("name"));
 
         post.findViewById(R.id.type_release).performClick();
         await(post::isFinishing);
