@@ -236,6 +236,8 @@ public class BackendServer {
         page.put("result", new ArrayList<>(items.subList(from, to)));
         JSONObject reply = ok();
         reply.put("page", page);
+        // 分页的这一页也作为列表给出（首页的最新课程按列表读取）
+        reply.put("list", page.get("result"));
         return reply;
     }
 
@@ -296,6 +298,9 @@ public class BackendServer {
             reply = dispatch(exchange);
         } catch (RuntimeException e) {
             reply = fail("服务器异常: " + e);
+        }
+        if (reply == null) {
+            System.err.println("backend: no route for " + exchange.getRequestURI());
         }
         byte[] body = reply == null ? new byte[0] : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");

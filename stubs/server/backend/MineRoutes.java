@@ -37,7 +37,7 @@ class MineRoutes {
                 list(s.where("appModules", "downNaviCode", req.param("downNaviCode"))));
         s.route(P + "banner/getPageBanner", req -> list(s.where("banners", "pageCode", req.param("pageCode"))));
         s.route(P + "taskReceiver/getTaskTipList", req ->
-                list(s.where("taskReceivers", "userId", req.user.get("id"), "state", "OPEN")));
+                list(s.where("taskReceivers", "userId", req.user.get("id"), "taskTip", true)));
         // 消息
         s.route(P + "userMessage/importantList", req -> {
             List<JSONObject> important = new ArrayList<>();

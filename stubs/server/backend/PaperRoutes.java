@@ -247,6 +247,13 @@ class PaperRoutes {
         s.route(base + "submitMy" + k + "Answer", req -> submitAnswer(req, resultIdParam));
         s.route(base + "submitMy" + k + "Paper", req -> submitPaper(req, resultIdParam));
         s.route(base + "in" + k + "Page", req -> BackendServer.page(req, views(req, "UNSUBMITTED")));
+        s.route(base + "in" + k, req -> {
+            List<JSONObject> views = views(req, "UNSUBMITTED");
+            int max = req.param("maxCount") == null ? views.size() : Math.min(views.size(), Integer.parseInt(req.param("maxCount")));
+            JSONObject reply = BackendServer.ok();
+            reply.put("list", views.subList(0, max));
+            return reply;
+        });
         s.route(base + "myCompleted" + k + "Page", req -> BackendServer.page(req, views(req, "SUBMITTED")));
         s.route(base + "my" + k + "Stat", this::stat);
         s.route(base + "my" + k + "ResultCover", req -> {

@@ -1,7 +1,10 @@
 package cn.com.mivarel.rew.tn;
 
 import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -21,6 +24,7 @@ import cn.com.mivarel.rew.tn.bean.homepage.TaskReceiverVO;
 import cn.com.mivarel.rew.tn.commons.callback.RequestNoUICallback;
 import cn.com.mivarel.rew.tn.commons.transfer.TransferVO;
 import cn.com.mivarel.rew.tn.homepagemodile.HomePageFragment;
+import cn.com.mivarel.rew.tn.livebroadcastmodule.LiveFragment;
 import cn.com.mivarel.rew.tn.minemodule.MineFragment;
 import cn.com.mivarel.rew.tn.studymodule.StudyFragment;
 import cn.com.mivarel.rew.tn.widget.AppendUrl;
@@ -111,9 +115,13 @@ public class MainActivity extends BaseActivity {
                         /*显示学习fragment*/
                         getSupportFragmentManager().beginTransaction().show(listFragment.get(1)).commit();
                         break;
+                    case R.id.live_button:
+                        /*显示直播fragment*/
+                        getSupportFragmentManager().beginTransaction().show(listFragment.get(2)).commit();
+                        break;
                     case R.id.mine_button:
                         /*显示我的fragment*/
-                        getSupportFragmentManager().beginTransaction().show(listFragment.get(2)).commit();
+                        getSupportFragmentManager().beginTransaction().show(listFragment.get(3)).commit();
                         break;
                 }
             }
@@ -125,10 +133,12 @@ public class MainActivity extends BaseActivity {
     private void initData() {
         HomePageFragment homePageFragment = new HomePageFragment();
         StudyFragment studyFragment = new StudyFragment();
+        LiveFragment liveFragment = new LiveFragment();
         MineFragment mineFragment = new MineFragment();
         /*添加到集合*/
         listFragment.add(homePageFragment);
         listFragment.add(studyFragment);
+        listFragment.add(liveFragment);
         listFragment.add(mineFragment);
         /*导入布局*/
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
@@ -240,6 +250,23 @@ public class MainActivity extends BaseActivity {
      * @param taskList
      */
     public void AddData(Context context, List<TaskReceiverVO> taskList) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (TaskReceiverVO task : taskList) {
+            try {
+                long startTime = format.parse(String.valueOf(task.getStartTime())).getTime();
+                if (startTime > System.currentTimeMillis()) {
+                    //任务开始时提醒
+                    Intent intent = new Intent(context, TaskTipReceiver.class);
+                    intent.putExtra(TaskTipReceiver.TASK_NAME, task.getBusinessName());
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, task.getId().intValue(), intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, startTime, pendingIntent);
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 

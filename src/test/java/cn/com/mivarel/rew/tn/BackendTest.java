@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -24,7 +25,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import cn.com.mivarel.rew.tn.splashmodule.LoginActivity;
 import cn.com.mivarel.rew.tn.widget.PreferencesUtils;
+import cn.com.mivarel.rew.tn.widget.PreventDoubleClickUtil;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -82,6 +85,35 @@ public abstract class BackendTest {
         android.content.Context context = RuntimeEnvironment.getApplication();
         PreferencesUtils.putString(context, "token_key", "token=" + session.getString("token") + "&cid=" + session.getString("cid"));
         PreferencesUtils.putString(context, "use_account", "zhangsan");
+    }
+
+    /** Starts the app from its launcher as a user does: the terms agreed, the seeded user signs in; returns the main screen. */
+    protected MainActivity signInFromStart() throws Exception {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isAgree", true);
+        // 存储权限已允许，主界面不再请求
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        signIn(login, "zhangsan", "123456");
+        await(login::isFinishing);
+        MainActivity main = next(login, MainActivity.class);
+        settle();
+        return main;
+    }
+
+    /** Types the account and password on the sign-in screen and taps the button. */
+    protected static void signIn(LoginActivity login, String account, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.username)).setText(account);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        noDoubleClickYet();
+        login.findViewById(R.id.login_btn).performClick();
+    }
+
+    /** The double-click guard ignores a second action within a second: the next one counts as the first. */
+    protected static void noDoubleClickYet() throws Exception {
+        java.lang.reflect.Field last = PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** The app's address for a path, with the saved token. */

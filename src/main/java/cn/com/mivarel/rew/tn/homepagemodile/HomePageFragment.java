@@ -505,8 +505,8 @@ View searchBtn;
 
     private void initData() {
         progressBar.setProgress(1);
-        newStudyUrl = "http://203.0.113.10:9080/rest/au/newRetail/training/course/page";
-        newStudyUrl = AppendUrl.tokenUrl(getContext(), newStudyUrl);
+        newCourseUrl = "http://203.0.113.10:9080/rest/au/newRetail/training/course/page";
+        newCourseUrl = AppendUrl.tokenUrl(getContext(), newCourseUrl);
         newestRecyclerView.setNestedScrollingEnabled(false);
         newestRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         newestRecyclerAdapter = new NewStudyAdapter(getContext(), newList);

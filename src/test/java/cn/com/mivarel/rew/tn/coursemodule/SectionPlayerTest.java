@@ -44,7 +44,7 @@ public class SectionPlayerTest extends BackendTest {
         AdvancedPlayActivity play = open(AdvancedPlayActivity.class, sectionBundle(video).putExtra("videoUrl", video.getString("videoUrl")));
         assertEquals("企业宣传片", text(play.getWindow().getDecorView(), R.id.play_title));
         ShadowVideoView player = shadowOf((VideoView) play.findViewById(R.id.video_view));
-        assertEquals("http://203.0.113.10:9080/files/intro.mp4", player.getVideoPath());
+        assertEquals("http://203.0.113.10:9080/files/drive/intro.mp4", player.getVideoPath());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
     }
 
