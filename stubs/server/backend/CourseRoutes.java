@@ -143,7 +143,7 @@ class CourseRoutes {
         s.route(P + "taskReceiver/futureWaitingPage", req -> BackendServer.page(req, tasks(s, req, "future")));
         s.route(P + "taskReceiver/completedPage", req -> BackendServer.page(req, tasks(s, req, "completed")));
         s.route(P + "taskReceiver/getByTaskId", req -> {
-            List<JSONObject> found = s.where("taskReceivers", "userId", req.user.get("id"), "businessId", req.param("taskId"));
+            List<JSONObject> found = s.where("taskReceivers", "userId", req.user.get("id"), "taskId", req.param("taskId"));
             return found.isEmpty() ? BackendServer.fail("任务不存在") : BackendServer.entity(found.get(0));
         });
         s.route(P + "taskReceiver/updateTaskTip", req -> {
