@@ -93,7 +93,28 @@ class CourseRoutes {
             JSONObject course = s.find("courses", req.path.substring(req.path.lastIndexOf('/') + 1));
             return course == null ? BackendServer.fail("课程不存在") : BackendServer.entity(course);
         });
-        s.route(P + "exam/testPaper/list", req -> list(s.where("testPapers", "courseId", req.param("courseId"))));
+        // 课程的测验：每张试卷连同用户的进度（最近交卷的结果，或未交卷的当前题）
+        s.route(P + "exam/testPaper/list", req -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject paper : s.where("testPapers", "courseId", req.param("courseId"))) {
+                JSONObject item = new JSONObject(true);
+                item.put("testPaperId", paper.get("id"));
+                item.put("testPaperName", paper.get("name"));
+                item.put("courseId", paper.get("courseId"));
+                item.put("courseName", paper.get("courseName"));
+                item.put("credit", paper.get("credit"));
+                item.put("questionNum", s.where("testQuestions", "testPaperId", paper.get("id")).size());
+                item.put("state", "UNSTART");
+                item.put("curtQuestionIndex", 0);
+                for (JSONObject result : s.where("testResults", "userId", req.user.get("id"), "testPaperId", paper.get("id"))) {
+                    boolean submitted = "SUBMITTED".equals(result.getString("submitState"));
+                    item.put("state", submitted ? result.getString("passState") : "UNSTART");
+                    item.put("curtQuestionIndex", submitted ? 0 : result.getIntValue("curtQuestionIndex"));
+                }
+                out.add(item);
+            }
+            return list(out);
+        });
         // 我的课程、学习记录
         s.route(P + "userCourse/save", req -> {
             String courseId = req.param("userCourse.courseId");

@@ -144,6 +144,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements ItemDragHelp
                                     lastRow = lastView.getTop();
                                 }
                             }
+                            moveMyToOther(myHolder);
                         } else {
                             // Outside edit mode the click goes straight to the listener, so
                             // setOnMyChannelItemClickListener must be called before any click

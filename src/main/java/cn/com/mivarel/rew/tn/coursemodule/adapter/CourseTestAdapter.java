@@ -94,7 +94,7 @@ public class CourseTestAdapter extends RecyclerView.Adapter<CourseTestAdapter.Vi
 	@Override
 	public int getItemCount() {
 
-		return listStr == null ? 0 : listStr.size() - 1;
+		return listStr == null ? 0 : listStr.size();
 	}
 
 	@Override
