@@ -94,6 +94,19 @@ class CourseRoutes {
             return course == null ? BackendServer.fail("课程不存在") : BackendServer.entity(course);
         });
         // 课程的测验：每张试卷连同用户的进度（最近交卷的结果，或未交卷的当前题）
+        s.route(P + "section/getById/(\\d+)", req -> {
+            String id = req.path.substring(req.path.lastIndexOf('/') + 1);
+            for (Object course : s.collection("courses")) {
+                for (Object chapter : ((JSONObject) course).getJSONArray("childList")) {
+                    for (Object section : ((JSONObject) chapter).getJSONArray("sectionList")) {
+                        if (id.equals(((JSONObject) section).getString("id"))) {
+                            return BackendServer.entity(section);
+                        }
+                    }
+                }
+            }
+            return BackendServer.fail("小节不存在");
+        });
         s.route(P + "exam/testPaper/list", req -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject paper : s.where("testPapers", "courseId", req.param("courseId"))) {

@@ -7,10 +7,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -19,7 +25,14 @@ import cn.com.mivarel.rew.tn.BackendTest;
 import cn.com.mivarel.rew.tn.MainActivity;
 import cn.com.mivarel.rew.tn.R;
 import cn.com.mivarel.rew.tn.coursemodule.activity.CourseActivity;
+import cn.com.mivarel.rew.tn.coursemodule.activity.AdvancedPlayActivity;
 import cn.com.mivarel.rew.tn.coursemodule.activity.CourseChapterActivity;
+import cn.com.mivarel.rew.tn.coursemodule.activity.CourseSectionActivity;
+import cn.com.mivarel.rew.tn.coursemodule.activity.FilesSectionActivity;
+import cn.com.mivarel.rew.tn.coursemodule.activity.VoiceActivity;
+import cn.com.mivarel.rew.tn.coursemodule.minecourse.MineCourseActivity;
+import cn.com.mivarel.rew.tn.livebroadcastmodule.LivePlayActivity;
+import cn.com.mivarel.rew.tn.testcoursemodule.TestPaperActivity;
 import cn.com.mivarel.rew.tn.coursemodule.adapter.ItemDragHelperCallback;
 import cn.com.mivarel.rew.tn.studymodule.SearchActivity;
 
@@ -139,6 +152,126 @@ public class CourseJobsTest extends BackendTest {
         android.widget.EditText field = screen.findViewById(R.id.et_search);
         field.setText(word);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private final java.util.List<ActivityController<?>> paused = new java.util.ArrayList<>();
+
+    @After
+    public void closeDetails() {
+        for (ActivityController<?> screen : paused) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Opens the details a course list asked for, keeping hold of it to leave and come back. */
+    private ActivityController<CourseChapterActivity> details(android.app.Activity from) {
+        ActivityController<CourseChapterActivity> details = Robolectric.buildActivity(CourseChapterActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        paused.add(details);
+        return details;
+    }
+
+    private static void tap(RecyclerView list, int position) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void courseDetailsShowTheCourseOpenEachSectionLogItAndAddTheCourse() throws Exception {
+        CourseActivity centre = courseCentre(signInFromStart());
+        tap(pageList(centre, 0), 0);
+        ActivityController<CourseChapterActivity> controller = details(centre);
+        CourseChapterActivity details = controller.get();
+        View root = details.getWindow().getDecorView();
+        assertTrue(texts(root).containsAll(java.util.Arrays.asList("企业文化与制度", "预计时长: 45分钟", "简介", "目录", "测验")));
+        assertEquals("http://203.0.113.10:9080/files/drive/logo.png", details.getIntent().getStringExtra("imageKey"));
+
+        ExpandableListView catalogue = details.findViewById(R.id.exlist_lol);
+        await(() -> catalogue.getExpandableListAdapter() != null);
+        catalogue.expandGroup(0);
+        Class<?>[] screens = {CourseSectionActivity.class, VoiceActivity.class, AdvancedPlayActivity.class};
+        for (int i = 0; i < 3; i++) {
+            catalogue.performItemClick(null, 1 + i, 0);
+            next(details, (Class<? extends android.app.Activity>) screens[i]);
+        }
+        catalogue.collapseGroup(0);
+        catalogue.expandGroup(1);
+        catalogue.performItemClick(null, 4, 0);
+        assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
+        catalogue.performItemClick(null, 5, 0);
+        assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+        catalogue.performItemClick(null, 3, 0);
+        LivePlayActivity live = next(details, LivePlayActivity.class);
+        assertTrue(live.getIntent().getStringExtra("playUrl").contains("liveCourse/studentEnterLiveRoom?id=122"));
+        assertEquals("李老师", live.getIntent().getStringExtra("lecturerName"));
+        catalogue.performItemClick(null, 2, 0);
+        FilesSectionActivity pdf = next(details, FilesSectionActivity.class);
+        assertTrue(pdf.getIntent().getStringExtra("path").contains("section/downFile?file=handbook.pdf"));
+
+        // 离开再回来：记下学习时长，打开过的小节变灰，当前小节为蓝色
+        controller.pause();
+        Thread.sleep(1100);
+        controller.resume();
+        await(() -> backend.where("courseViewHistory", "courseViewHistory.sectionId", "121").size() == 1);
+        settle();
+        assertEquals(0xff808080, sectionColour(catalogue, 1));
+        assertEquals(-12350995, sectionColour(catalogue, 0));
+
+        RecyclerView tests = details.findViewById(R.id.course_test_view);
+        tap(tests, 0);
+        assertEquals(TestPaperActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        // 学习页已把我的课程记为已添加
+        assertEquals(R.drawable.yitianjia, shadowOf(((ImageView) details.findViewById(R.id.add_course_item)).getDrawable()).getCreatedFromResId());
+        details.findViewById(R.id.add_course_item).performClick();
+        await(() -> ShadowToast.showedToast("您已经添加过本课程"));
+        assertEquals(R.drawable.yitianjia, shadowOf(((ImageView) details.findViewById(R.id.add_course_item)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The colour the catalogue gives a section of the second chapter. */
+    private static int sectionColour(ExpandableListView catalogue, int section) {
+        View row = catalogue.getExpandableListAdapter().getChildView(1, section, false, null, catalogue);
+        return ((android.widget.TextView) row.findViewById(R.id.tv_name)).getCurrentTextColor();
+    }
+
+    @Test
+    public void myCoursesListTheAddedCourseOpenItAndDeleteOne() throws Exception {
+        MainActivity main = signInFromStart();
+        CourseActivity centre = courseCentre(main);
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.course_tab_pager)).setCurrentItem(1);
+        tap(pageList(centre, 1), 0);
+        CourseChapterActivity details = details(centre).get();
+        await(() -> texts(details.getWindow().getDecorView()).contains("测验"));
+        settle();
+        details.findViewById(R.id.add_course_item).performClick();
+        await(() -> ShadowToast.showedToast("课程添加成功"));
+        assertEquals(R.drawable.yitianjia, shadowOf(((ImageView) details.findViewById(R.id.add_course_item)).getDrawable()).getCreatedFromResId());
+
+        main.findViewById(R.id.mine_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.mine_course).performClick();
+        MineCourseActivity mine = next(main, MineCourseActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recycler_mine_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        settle();
+        assertTrue(texts(list).contains("企业文化与制度"));
+        assertEquals(View.GONE, mine.findViewById(R.id.no_course_view).getVisibility());
+        tap(list, 1);
+        assertTrue(texts(list).contains("门店销售入门"));
+        assertEquals("门店销售入门", details(mine).get().getIntent().getStringExtra("nameKey"));
+
+        mine.findViewById(R.id.edit_tv).performClick();
+        list.scrollToPosition(0);
+        settle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mine_ck_course).performClick();
+        mine.findViewById(R.id.clearing_btn).performClick();
+        await(() -> ShadowToast.showedToast("删除成功"));
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("2", backend.where("userCourses", "userId", 1).get(0).getString("courseId"));
+        assertEquals(1, backend.where("userCourses", "userId", 1).size());
     }
 
     private static RecyclerView pageList(CourseActivity centre, int position) {
