@@ -101,7 +101,7 @@ public class BackendServer {
         server.stop(0);
     }
 
-    /** seed.json, then each module's seed-*.json beside it, which add their collections. */
+    /** seed.json, then each module's seed-*.json beside it, which add their collections (or items to one of the same name). */
     private static JSONObject loadSeed() throws IOException {
         JSONObject seed = new JSONObject();
         try {
@@ -109,7 +109,15 @@ public class BackendServer {
             File[] files = dir.listFiles((d, name) -> name.matches("seed(-.+)?\\.json"));
             java.util.Arrays.sort(files);
             for (File file : files) {
-                seed.putAll(JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+                JSONObject part = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                for (String name : part.keySet()) {
+                    // 同名的集合合并在一起
+                    if (seed.containsKey(name)) {
+                        seed.getJSONArray(name).addAll(part.getJSONArray(name));
+                    } else {
+                        seed.put(name, part.get(name));
+                    }
+                }
             }
         } catch (java.net.URISyntaxException e) {
             throw new IOException(e);

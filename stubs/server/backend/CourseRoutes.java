@@ -191,7 +191,6 @@ class CourseRoutes {
         // 直播
         s.route(P + "liveCourse/liveCoursePage", req -> BackendServer.page(req, liveCourses(s, req, false)));
         s.route(P + "userCourse/myTodayLiveCourse", req -> list(liveCourses(s, req, true)));
-        s.route(P + "banner/getPageBanner", req -> list(s.where("banners", "pageCode", req.param("pageCode"))));
         s.route(P + "liveCourse/studentEnterLiveRoom", req -> {
             List<JSONObject> found = s.where("liveCourses", "sectionId", req.param("id"));
             return found.isEmpty() ? BackendServer.fail("直播不存在") : BackendServer.entity(found.get(0));
