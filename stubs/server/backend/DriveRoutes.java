@@ -88,6 +88,14 @@ class DriveRoutes {
         });
         s.route(P + "file/file/uploadFile", req -> upload(s, req));
         s.route(P + "file/directory/deleteDirsAndFiles", req -> {
+            // 企业盘里别人建的文件和文件夹不能删
+            for (String id : ids(req.param("delIds"))) {
+                JSONObject item = s.find(FILES, id);
+                if (item != null && item.getIntValue("isCompany") == 1
+                        && !String.valueOf(item.get("userId")).equals(String.valueOf(req.user.get("id")))) {
+                    return BackendServer.fail("只能删除自己创建的文件");
+                }
+            }
             for (String id : ids(req.param("delIds"))) {
                 delete(s, id);
             }
@@ -285,7 +293,8 @@ class DriveRoutes {
         List<String> ids = new ArrayList<>();
         for (String id : (joined == null ? "" : joined).split(",")) {
             if (!id.trim().isEmpty()) {
-                ids.add(id.trim());
+                // 文件夹带 "dir_"、文件带 "file_" 前缀
+                ids.add(id.trim().replaceFirst("^(dir_|file_)", ""));
             }
         }
         return ids;

@@ -598,7 +598,7 @@ public class SkyDriveActivity extends BaseActivity implements View.OnClickListen
 
     //重命名
     private void renamePopWindow() {
-        renamePopup = LayoutInflater.from(this).inflate(R.layout.rename_popup_window, null);
+        renamePopup = popupWindow = LayoutInflater.from(this).inflate(R.layout.rename_popup_window, null);
         getPopupWindowInstance();
         createPopWindow.showAtLocation(renamePopup, Gravity.CENTER, 0, 0);
         cancelBtn = (Button) renamePopup.findViewById(R.id.cancel_btn);
@@ -677,7 +677,7 @@ public class SkyDriveActivity extends BaseActivity implements View.OnClickListen
             createPopWindow.dismiss();
             createEditEext.setText("");
             return;
-        } else if (createPopWindow == null) {
+        } else if (createPopWindow == null || createPopWindow.getContentView() != popupWindow) {
             initPopuptWindow();
         } else {
             createPopWindow.dismiss();

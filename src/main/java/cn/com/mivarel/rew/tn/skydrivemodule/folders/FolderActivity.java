@@ -1148,7 +1148,7 @@ public class FolderActivity extends Activity implements View.OnClickListener, XE
             createEditEext.setText("");
             return;
         } else {
-            if (null == createPopWindow) {
+            if (null == createPopWindow || createPopWindow.getContentView() != popupWindow) {
                 initPopuptWindow();
             } else {
                 createPopWindow.dismiss();
