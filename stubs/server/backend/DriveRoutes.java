@@ -71,6 +71,11 @@ class DriveRoutes {
                 item.put("dir", false);
                 item.put("type", "NOTE");
             }
+            // 列表按 metaEO 打开文件，笔记的 metaEO 只有名称和类型
+            JSONObject noteMeta = new JSONObject(true);
+            noteMeta.put("name", req.param("name"));
+            noteMeta.put("sourceExtension", "note");
+            item.put("metaEO", noteMeta);
             item.put("name", req.param("name"));
             item.put("content", req.param("content"));
             item.put("updateTime", now());
