@@ -76,9 +76,6 @@ public class StudyTabTest extends BackendTest {
         assertEquals(1, cached("企业文化与制度"));
 
         RecyclerView exams = main.findViewById(R.id.study_loading_exm);
-        // 学习页在小屏上把这个列表挤得没有高度：按一行的大小摆出来再点
-        exams.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        exams.layout(0, 0, 320, 300);
         exams.findViewHolderForAdapterPosition(0).itemView.performClick();
         ExamReadActivity exam = next(main, ExamReadActivity.class);
         assertTrue(exam.getIntent().getStringExtra("examUrl").contains("continueMyExam?myExamResultId="));
@@ -86,10 +83,7 @@ public class StudyTabTest extends BackendTest {
         Object[][] buttons = {{R.id.my_task, MyTaskActivity.class}, {R.id.examination, MyExamActivity.class},
                 {R.id.my_test, MyTestActivity.class}, {R.id.study_count, LearnProgressActivity.class},
                 {R.id.study_information_view, MineNewsActivity.class}, {R.id.search_btn, SearchActivity.class}};
-        View fragment = main.findViewById(R.id.my_study_recycler);
-        while (fragment.findViewById(R.id.my_task) == null) {
-            fragment = (View) fragment.getParent();
-        }
+        View fragment = main.getSupportFragmentManager().findFragmentByTag("BaseFragment1").getView();
         for (Object[] button : buttons) {
             fragment.findViewById((Integer) button[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
