@@ -132,7 +132,7 @@ public class ExamTest extends BackendTest {
         choose(exam, 2, 3);
         RecyclerView options = options(exam, 2);
         assertTrue(chosen(options, 0) && chosen(options, 3));
-        assertEquals(2, keptItems(103).size());
+        await(() -> keptItems(103).size() == 2);
 
         options.getChildAt(0).performClick();
         await(() -> keptItems(103).size() == 1);
