@@ -168,6 +168,7 @@ public class SortDelDemoAdapter extends RecyclerView.Adapter<SortDelDemoAdapter.
                     intent.setClass(mContext, FolderActivity.class);
                     bundle.putLong("parentId", id);
                     bundle.putBoolean("isCompany", isCompany);
+                    bundle.putString("currentName", mDatas.get(position).getName());
                     Log.e("parentId", "parentId " + id);
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);

@@ -738,10 +738,12 @@ public class FolderActivity extends Activity implements View.OnClickListener, XE
             @Override
             public void handleResponse(String res) {
                 final TransferVO transferVO = TransferVO.toTransfer(res, FileMetaVO.class);
-                if (transferVO.isSuccess()) {
+                if (transferVO.isSuccess() && transferVO.getEntity() != null) {
                     Toast.makeText(FolderActivity.this, "文件已上传", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (transferVO.isSuccess()) {
                     initUp(files);
+                } else {
+                    Toast.makeText(FolderActivity.this, transferVO.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1130,7 +1132,7 @@ public class FolderActivity extends Activity implements View.OnClickListener, XE
                 String testString = String.valueOf(createEditEext.getText());
                 fieldMap.put("name", testString);
                 fieldMap.put("parentId", String.valueOf(parentId));
-                fieldMap.put("isCompany", String.valueOf(company));
+                fieldMap.put("isCompany", String.valueOf(isCompany));
 
                 initPost(createFolderUrl);
 
