@@ -219,6 +219,13 @@ public class BackendServer {
         return reply;
     }
 
+    /** A reply that is a file's content, sent as it is (a download that needs the session). */
+    public static JSONObject file(byte[] content) {
+        JSONObject reply = new JSONObject();
+        reply.put("file", content);
+        return reply;
+    }
+
     public static JSONObject entity(Object entity) {
         JSONObject reply = ok();
         reply.put("entity", entity);
@@ -294,18 +301,21 @@ public class BackendServer {
         synchronized (this) {
             file = files.get(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"));
         }
+        JSONObject reply = null;
+        if (file == null) {
+            try {
+                reply = dispatch(exchange);
+            } catch (RuntimeException e) {
+                reply = fail("服务器异常: " + e);
+            }
+            file = reply != null && reply.get("file") instanceof byte[] ? (byte[]) reply.get("file") : null;
+        }
         if (file != null) {
             exchange.sendResponseHeaders(200, file.length == 0 ? -1 : file.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file);
             }
             return;
-        }
-        JSONObject reply;
-        try {
-            reply = dispatch(exchange);
-        } catch (RuntimeException e) {
-            reply = fail("服务器异常: " + e);
         }
         if (reply == null) {
             System.err.println("backend: no route for " + exchange.getRequestURI());

@@ -8,11 +8,17 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 class CourseRoutes {
@@ -107,6 +113,25 @@ class CourseRoutes {
             }
             return BackendServer.fail("小节不存在");
         });
+        // 文档小节的文件，取自网盘文件夹
+        s.route(P + "section/downFile", req -> {
+            for (Object course : s.collection("courses")) {
+                for (Object chapter : ((JSONObject) course).getJSONArray("childList")) {
+                    for (Object section : ((JSONObject) chapter).getJSONArray("sectionList")) {
+                        String file = ((JSONObject) section).getString("docFilePath");
+                        if (file != null && file.equals(req.param("file"))) {
+                            try {
+                                return BackendServer.file(Files.readAllBytes(new File(new File(
+                                        CourseRoutes.class.getResource("drive").toURI()), file).toPath()));
+                            } catch (IOException | java.net.URISyntaxException e) {
+                                return BackendServer.fail("文件不存在");
+                            }
+                        }
+                    }
+                }
+            }
+            return BackendServer.fail("文件不存在");
+        });
         s.route(P + "exam/testPaper/list", req -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject paper : s.where("testPapers", "courseId", req.param("courseId"))) {
@@ -119,6 +144,11 @@ class CourseRoutes {
                 item.put("questionNum", s.where("testQuestions", "testPaperId", paper.get("id")).size());
                 item.put("state", "UNSTART");
                 item.put("curtQuestionIndex", 0);
+                Set<String> passed = new HashSet<>();
+                for (JSONObject result : s.where("testResults", "testPaperId", paper.get("id"), "passState", "SUCCESS")) {
+                    passed.add(result.getString("userId"));
+                }
+                item.put("passCount", passed.size());
                 for (JSONObject result : s.where("testResults", "userId", req.user.get("id"), "testPaperId", paper.get("id"))) {
                     boolean submitted = "SUBMITTED".equals(result.getString("submitState"));
                     item.put("state", submitted ? result.getString("passState") : "UNSTART");
@@ -171,6 +201,25 @@ class CourseRoutes {
             stat.put("todayLearnMinute", seconds / 60);
             stat.put("todayLearnCourseCount", courses.size());
             return BackendServer.entity(stat);
+        });
+        // 学习统计页：按课程累计的学习时长
+        s.route(P + "learnProgress/learnStatistics", req -> {
+            Map<String, Integer> seconds = new LinkedHashMap<>();
+            for (JSONObject view : s.where("courseViewHistory", "userId", req.user.get("id"))) {
+                JSONObject course = s.find("courses", view.getString("courseViewHistory.courseId"));
+                String name = course == null ? view.getString("courseViewHistory.courseName") : course.getString("name");
+                seconds.merge(String.valueOf(name), view.getIntValue("courseViewHistory.learnSecond"), Integer::sum);
+            }
+            int total = 0;
+            StringBuilder rows = new StringBuilder();
+            for (Map.Entry<String, Integer> course : seconds.entrySet()) {
+                total += course.getValue();
+                rows.append("<li>").append(course.getKey().replace("&", "&amp;").replace("<", "&lt;"))
+                        .append("：").append(course.getValue() / 60).append("分钟</li>");
+            }
+            return BackendServer.file(("<html><head><meta charset=\"utf-8\"><title>学习统计</title></head><body><h1>学习统计</h1>"
+                    + "<p>累计学习" + total / 60 + "分钟，共" + seconds.size() + "门课程</p><ul>" + rows + "</ul></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
         });
         // 任务
         s.route(P + "taskReceiver/todayWaitingPage", req -> BackendServer.page(req, tasks(s, req, "today")));

@@ -211,6 +211,11 @@ class PaperRoutes {
         result.put("submitAccount", req.user.getString("account"));
         String consumed = req.param("consumeMinute");
         result.put("consumeMinute", consumed == null ? 0 : Math.round(Float.parseFloat(consumed)));
+        // 考试任务交卷即结束
+        JSONObject task = s.find("taskReceivers", result.get("taskReceiveId"));
+        if (task != null) {
+            task.put("state", "CLOSED");
+        }
         return BackendServer.entity(view(result));
     }
 

@@ -101,6 +101,8 @@ public class CourseJobsTest extends BackendTest {
         backend.collection("courseTypes").add(type);
         MainActivity main = signInFromStart();
         CourseActivity centre = courseCentre(main);
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.course_tab_pager)).setCurrentItem(2);
+        settle();
         centre.findViewById(R.id.course_sort_menu).performClick();
         View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView channels = editor.findViewById(R.id.rv_popup);
@@ -136,6 +138,10 @@ public class CourseJobsTest extends BackendTest {
         SearchActivity again = open(SearchActivity.class, new android.content.Intent());
         View history = again.findViewById(R.id.afl_cotent);
         assertTrue(texts(history).containsAll(java.util.Arrays.asList("销售", "不存在的课")));
+        View tag = ((android.view.ViewGroup) history).getChildAt(0);
+        assertEquals(View.GONE, tag.findViewById(R.id.iv_delete).getVisibility());
+        tag.performLongClick();
+        assertEquals(View.VISIBLE, tag.findViewById(R.id.iv_delete).getVisibility());
         search(again, "企业");
         RecyclerView list = again.findViewById(R.id.recycler_search_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -180,6 +186,7 @@ public class CourseJobsTest extends BackendTest {
 
     @Test
     public void courseDetailsShowTheCourseOpenEachSectionLogItAndAddTheCourse() throws Exception {
+        backend.collection("testResults").add(JSONObject.parseObject("{\"userId\":2,\"testPaperId\":1,\"submitState\":\"SUBMITTED\",\"passState\":\"SUCCESS\"}"));
         CourseActivity centre = courseCentre(signInFromStart());
         tap(pageList(centre, 0), 0);
         ActivityController<CourseChapterActivity> controller = details(centre);
@@ -190,6 +197,7 @@ public class CourseJobsTest extends BackendTest {
 
         ExpandableListView catalogue = details.findViewById(R.id.exlist_lol);
         await(() -> catalogue.getExpandableListAdapter() != null);
+        assertTrue(!texts(root).contains("暂无章节"));
         catalogue.expandGroup(0);
         Class<?>[] screens = {CourseSectionActivity.class, VoiceActivity.class, AdvancedPlayActivity.class};
         for (int i = 0; i < 3; i++) {
@@ -209,6 +217,8 @@ public class CourseJobsTest extends BackendTest {
         catalogue.performItemClick(null, 2, 0);
         FilesSectionActivity pdf = next(details, FilesSectionActivity.class);
         assertTrue(pdf.getIntent().getStringExtra("path").contains("section/downFile?file=handbook.pdf"));
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "handbook.pdf");
+        await(() -> saved.length() == new java.io.File(backend.getClass().getResource("drive/handbook.pdf").toURI()).length());
 
         // 离开再回来：记下学习时长，打开过的小节变灰，当前小节为蓝色
         controller.pause();
@@ -221,6 +231,7 @@ public class CourseJobsTest extends BackendTest {
 
         RecyclerView tests = details.findViewById(R.id.course_test_view);
         tap(tests, 0);
+        assertTrue(texts(tests).contains("1分·1人通过测验"));
         assertEquals(TestPaperActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         // 学习页已把我的课程记为已添加
@@ -244,6 +255,7 @@ public class CourseJobsTest extends BackendTest {
         tap(pageList(centre, 1), 0);
         CourseChapterActivity details = details(centre).get();
         await(() -> texts(details.getWindow().getDecorView()).contains("测验"));
+        assertTrue(texts(details.getWindow().getDecorView()).contains("暂无章节"));
         settle();
         details.findViewById(R.id.add_course_item).performClick();
         await(() -> ShadowToast.showedToast("课程添加成功"));
@@ -262,7 +274,9 @@ public class CourseJobsTest extends BackendTest {
         assertTrue(texts(list).contains("门店销售入门"));
         assertEquals("门店销售入门", details(mine).get().getIntent().getStringExtra("nameKey"));
 
+        assertTrue(!mine.findViewById(R.id.clearing_btn).isShown() && !mine.findViewById(R.id.checkbox_all).isShown());
         mine.findViewById(R.id.edit_tv).performClick();
+        assertTrue(mine.findViewById(R.id.clearing_btn).isShown() && mine.findViewById(R.id.checkbox_all).isShown());
         list.scrollToPosition(0);
         settle();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mine_ck_course).performClick();

@@ -38,6 +38,10 @@ public class TaskTest extends BackendTest {
         MyTaskActivity tasks = openTasks(1, 1);
         assertTrue(texts(tasks.findViewById(R.id.today_recycler)).contains("图 新员工入职考试"));
         assertTrue(texts(tasks.findViewById(R.id.future_recycler)).contains("图 年度制度复训考试"));
+        for (int id : new int[]{R.id.today_recycler, R.id.future_recycler}) {
+            RecyclerView list = tasks.findViewById(id);
+            assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
+        }
 
         ((RecyclerView) tasks.findViewById(R.id.today_recycler)).getChildAt(0).performClick();
         TaskCoverActivity cover = next(tasks, TaskCoverActivity.class);
@@ -77,6 +81,7 @@ public class TaskTest extends BackendTest {
         final CompleteActivity done = next(tasks, CompleteActivity.class);
         await(() -> rows(done, R.id.complete_recycler) == 2);
         assertTrue(texts(done.findViewById(R.id.complete_recycler)).contains("图 安全知识考试"));
+        assertTrue(!texts(done.findViewById(R.id.complete_recycler)).contains("进行中…"));
     }
 
     @Test
@@ -90,8 +95,16 @@ public class TaskTest extends BackendTest {
     @Test
     public void learningProgressLoadsItsPage() throws Exception {
         signIn();
+        com.alibaba.fastjson.JSONObject view = new com.alibaba.fastjson.JSONObject();
+        view.put("userId", 1);
+        view.put("courseViewHistory.courseId", "1");
+        view.put("courseViewHistory.learnSecond", "600");
+        backend.collection("courseViewHistory").add(view);
         LearnProgressActivity progress = open(LearnProgressActivity.class, new Intent());
         String loaded = shadowOf((WebView) progress.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("/rest/au/newRetail/training/learnProgress/learnStatistics?token="));
+        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(loaded).build()).execute()) {
+            assertTrue(page.body().string().contains("企业文化与制度：10分钟"));
+        }
     }
 }

@@ -81,7 +81,7 @@ public class SimpleFragmentPageAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         //隐藏碎片而不是销毁
-        Fragment fragment = mFragments.get(position);
+        Fragment fragment = (Fragment) object;
         fragmentManager.beginTransaction().hide(fragment).commit();
     }
     /**

@@ -48,7 +48,7 @@ public class FutureTaskAdapter extends RecyclerView.Adapter<FutureTaskHolder> {
 
     @Override
     public FutureTaskHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), R.layout.future_task_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.future_task_item, parent, false);
         FutureTaskHolder holder = null;
         holder = new FutureTaskHolder(view);
         return holder;

@@ -46,9 +46,8 @@ public class TodayTaskAdapter extends RecyclerView.Adapter<FutureTaskHolder> {
 
     @Override
     public FutureTaskHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the item's root layout parameters are not applied from the
-        // RecyclerView.
-        View holder = View.inflate(parent.getContext(),R.layout.future_task_item,null);//创建ViewHolder布局
+        // Inflated against the RecyclerView, so the item's root layout parameters (full width) apply.
+        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.future_task_item, parent, false);//创建ViewHolder布局
         FutureTaskHolder viewHolder = new FutureTaskHolder(holder);
         return viewHolder;
     }
