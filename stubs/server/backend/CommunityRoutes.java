@@ -58,6 +58,7 @@ class CommunityRoutes {
                 post.put("authorRealName", req.user.getString("realName"));
                 post.put("authorHeadIcon", req.user.getString("headIcon"));
                 post.put("updateTime", System.currentTimeMillis());
+                post.put("clickCount", 0);
             }
             return reply;
         });

@@ -168,6 +168,9 @@ public class MainActivity extends BaseActivity {
             noNetwork.setVisibility(View.VISIBLE);
             fragmentLayout.setVisibility(View.GONE);
         } else {
+            for (int i = 0; i < listFragment.size(); i++) {
+                getSupportFragmentManager().beginTransaction().remove(listFragment.get(i)).commit();
+            }
             listFragment.clear();
             initData();
             initView();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 import cn.com.mivarel.rew.tn.base.BaseFragment;
 import cn.com.mivarel.rew.tn.coursemodule.activity.CourseActivity;
@@ -31,6 +31,8 @@ import cn.com.mivarel.rew.tn.minemodule.minenews.MineNewsActivity;
 import cn.com.mivarel.rew.tn.skydrivemodule.activity.SkyDriveActivity;
 import cn.com.mivarel.rew.tn.splashmodule.LoginActivity;
 import cn.com.mivarel.rew.tn.studymodule.SearchActivity;
+import cn.com.mivarel.rew.tn.studymodule.StudyFragment;
+import cn.com.mivarel.rew.tn.testcoursemodule.TestPaperActivity;
 import cn.com.mivarel.rew.tn.widget.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -122,12 +124,7 @@ public class StartTest extends BackendTest {
         MainActivity main = signInFromStart();
         main.findViewById(R.id.live_button).performClick();
         settle();
-        List<Fragment> pages = main.getSupportFragmentManager().getFragments();
-        for (Fragment page : pages) {
-            if (page instanceof BaseFragment) {
-                assertEquals(page instanceof LiveFragment, !page.isHidden());
-            }
-        }
+        onlyShown(main, LiveFragment.class);
 
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -142,6 +139,9 @@ public class StartTest extends BackendTest {
         settle();
         assertEquals(View.GONE, main.findViewById(R.id.no_network).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_layout).getVisibility());
+        main.findViewById(R.id.study_button).performClick();
+        settle();
+        onlyShown(main, StudyFragment.class);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出培训", ShadowToast.getTextOfLatestToast());
@@ -156,12 +156,28 @@ public class StartTest extends BackendTest {
         assertEquals("年度制度复训考试", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
     }
 
+    /** Of the tab pages (four, one set), only the given one is shown. */
+    private static void onlyShown(MainActivity main, Class<?> shown) {
+        int pages = 0;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BaseFragment) {
+                pages++;
+                assertEquals(shown.isInstance(page), !page.isHidden());
+            }
+        }
+        assertEquals(4, pages);
+    }
+
     @Test
     public void homePageShowsItsModulesAndOpensItsEntries() throws Exception {
         MainActivity main = signInFromStart();
         View home = main.getWindow().getDecorView();
         await(() -> texts(home).contains("企业文化与制度") && texts(home).contains("新员工入职考试"));
         assertTrue(texts(home).contains("新员工入职培训"));
+        // 最新课程的每一行都排出来
+        RecyclerView newest = home.findViewById(R.id.newest_recycler_view);
+        assertEquals(2, newest.getAdapter().getItemCount());
+        assertEquals(2, newest.getChildCount());
         Object[][] entries = {{R.id.search_btn, SearchActivity.class}, {R.id.information_view, MineNewsActivity.class},
                 {R.id.sky_drive, SkyDriveActivity.class}, {R.id.inter_locution, CommunitysActivity.class},
                 {R.id.knowledge, KnowledgeActivity.class}, {R.id.course_center, CourseActivity.class}};
@@ -177,6 +193,21 @@ public class StartTest extends BackendTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         ExamCoverActivity cover = next(main, ExamCoverActivity.class);
         assertTrue(cover.getIntent().getStringExtra("examUrl").contains("startMyExamByTaskReceive?taskReceiveId=1"));
+    }
+
+    @Test
+    public void aTestTaskFromTheTickerOpensItsPaper() throws Exception {
+        backend.collection("taskReceivers").add(com.alibaba.fastjson.JSONObject.parseObject("{\"id\": 4, \"userId\": 1, "
+                + "\"compId\": 1, \"taskId\": 5, \"taskType\": \"TEST\", \"businessId\": 1, \"state\": \"PROCESSING\"}"));
+        backend.find("messages", 2).put("businessId", 5);
+        MainActivity main = signInFromStart();
+        ViewGroup ticker = main.findViewById(R.id.alley_flipper);
+        await(() -> ticker.getChildCount() > 0);
+        ticker.getChildAt(0).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        TestPaperActivity paper = next(main, TestPaperActivity.class);
+        await(() -> text(paper.getWindow().getDecorView(), R.id.detail_text).length() > 0);
+        assertEquals("企业文化课后测验", text(paper.getWindow().getDecorView(), R.id.detail_text));
     }
 
     @Test

@@ -407,7 +407,7 @@ View searchBtn;
                             Bundle bundle = new Bundle();
                             Intent intent = new Intent();
                             intent.setClass(getContext(), TestPaperActivity.class);
-                            bundle.putLong("testPaperId", entity.getTaskId());
+                            bundle.putLong("testPaperId", businessId);
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }

@@ -169,13 +169,13 @@ public class MineJobsTest extends BackendTest {
 
     @Test
     public void messagesListByCategoryOpenATasksExamAndClearTheUnreadMarker() throws Exception {
-        // 任务通知多于一页
-        for (int i = 0; i < 15; i++) {
+        // 任务通知多于一页；系统消息四条同一天
+        for (int i = 0; i < 18; i++) {
             JSONObject message = new JSONObject();
             message.put("id", 100 + i);
-            message.put("msgCategoryCode", "TASK");
+            message.put("msgCategoryCode", i < 15 ? "TASK" : "SYSTEM");
             message.put("msgTitle", "课程提醒" + i);
-            message.put("sendTime", "2026-10-01 09:00:00");
+            message.put("sendTime", i < 15 ? "2026-10-01 09:00:00" : "2026-11-01 09:00:00");
             backend.collection("messages").add(message);
             JSONObject mine = new JSONObject();
             mine.put("id", 100 + i);
@@ -200,6 +200,8 @@ public class MineJobsTest extends BackendTest {
         RecyclerView system = list(news, 0, R.id.system_recycler);
         assertTrue(texts(news.findViewById(R.id.news_tab)).containsAll(Arrays.asList("系统消息", "任务通知")));
         assertEquals("欢迎使用企业培训", text(system.getChildAt(0), R.id.message_title));
+        assertEquals(4, system.getAdapter().getItemCount());
+        assertEquals(1, texts(system).stream().filter(t -> t.endsWith("11月01日")).count());
 
         // 普通消息：只设为已读，不打开别的界面
         system.getChildAt(0).performClick();

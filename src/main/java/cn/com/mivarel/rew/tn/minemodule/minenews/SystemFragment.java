@@ -325,7 +325,6 @@ public class SystemFragment extends Fragment {
                                 String d2 = simpleDateFormat.format(date2);
                                 if (d1.equals(d2)) {
                                     Log.e("zoule", "走了这里");
-                                    messageList.get(i).getMessageEO().setSendTime(null);
 
                                 }
 

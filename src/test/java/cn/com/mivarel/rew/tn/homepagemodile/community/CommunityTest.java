@@ -165,6 +165,7 @@ public class CommunityTest extends BackendTest {
         await(() -> posts(again, 1) != null && posts(again, 1).getChildCount() == 2);
         assertEquals("报销流程是怎样的？", text(posts(again, 1).getChildAt(0), R.id.community_title));
         assertEquals("出差回来如何报销？", text(posts(again, 1).getChildAt(0), R.id.text_detail));
+        assertEquals("0", text(posts(again, 1).getChildAt(0), R.id.comment_number_one));
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
