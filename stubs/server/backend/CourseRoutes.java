@@ -77,6 +77,19 @@ class CourseRoutes {
         return out;
     }
 
+    /** Every section of every course's chapters. */
+    private static List<JSONObject> sections(BackendServer s) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object course : s.collection("courses")) {
+            for (Object chapter : ((JSONObject) course).getJSONArray("childList")) {
+                for (Object section : ((JSONObject) chapter).getJSONArray("sectionList")) {
+                    out.add((JSONObject) section);
+                }
+            }
+        }
+        return out;
+    }
+
     static void register(final BackendServer s) {
         // 课程
         s.route(P + "courseType/list", req -> list(s.where("courseTypes")));
@@ -99,39 +112,31 @@ class CourseRoutes {
             JSONObject course = s.find("courses", req.path.substring(req.path.lastIndexOf('/') + 1));
             return course == null ? BackendServer.fail("课程不存在") : BackendServer.entity(course);
         });
-        // 课程的测验：每张试卷连同用户的进度（最近交卷的结果，或未交卷的当前题）
         s.route(P + "section/getById/(\\d+)", req -> {
             String id = req.path.substring(req.path.lastIndexOf('/') + 1);
-            for (Object course : s.collection("courses")) {
-                for (Object chapter : ((JSONObject) course).getJSONArray("childList")) {
-                    for (Object section : ((JSONObject) chapter).getJSONArray("sectionList")) {
-                        if (id.equals(((JSONObject) section).getString("id"))) {
-                            return BackendServer.entity(section);
-                        }
-                    }
+            for (JSONObject section : sections(s)) {
+                if (id.equals(section.getString("id"))) {
+                    return BackendServer.entity(section);
                 }
             }
             return BackendServer.fail("小节不存在");
         });
         // 文档小节的文件，取自网盘文件夹
         s.route(P + "section/downFile", req -> {
-            for (Object course : s.collection("courses")) {
-                for (Object chapter : ((JSONObject) course).getJSONArray("childList")) {
-                    for (Object section : ((JSONObject) chapter).getJSONArray("sectionList")) {
-                        String file = ((JSONObject) section).getString("docFilePath");
-                        if (file != null && file.equals(req.param("file"))) {
-                            try {
-                                return BackendServer.file(Files.readAllBytes(new File(new File(
-                                        CourseRoutes.class.getResource("drive").toURI()), file).toPath()));
-                            } catch (IOException | java.net.URISyntaxException e) {
-                                return BackendServer.fail("文件不存在");
-                            }
-                        }
+            for (JSONObject section : sections(s)) {
+                String file = section.getString("docFilePath");
+                if (file != null && file.equals(req.param("file"))) {
+                    try {
+                        return BackendServer.file(Files.readAllBytes(new File(new File(
+                                CourseRoutes.class.getResource("drive").toURI()), file).toPath()));
+                    } catch (IOException | java.net.URISyntaxException e) {
+                        return BackendServer.fail("文件不存在");
                     }
                 }
             }
             return BackendServer.fail("文件不存在");
         });
+        // 课程的测验：每张试卷连同用户的进度（最近交卷的结果，或未交卷的当前题）
         s.route(P + "exam/testPaper/list", req -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject paper : s.where("testPapers", "courseId", req.param("courseId"))) {
