@@ -274,7 +274,7 @@ public class UserResultEO {
             private String realStartTime;
 
             /**
-             * This and the other Integer counters with int accessors share the same rule: the
+             * This and the other choice-total counters with int accessors share the same rule: the
              * getter throws NullPointerException when the value is absent.
              */
             private Integer singleChoiceTotal;
@@ -291,7 +291,7 @@ public class UserResultEO {
             private int credit;
 
             /**
-             * Same as above: getCorrectNum unboxes and throws if this is null.
+             * Unlike the counters above, getCorrectNum reads a null value as 0.
              */
             private Integer correctNum;
 
@@ -518,7 +518,7 @@ public class UserResultEO {
             }
 
             public int getCorrectNum() {
-                return correctNum;
+                return correctNum == null ? 0 : correctNum;
             }
 
             public void setCorrectNum(int correctNum) {
