@@ -43,7 +43,7 @@ public abstract class RequestCallback implements Callback {
                     handleResponse(respResultStr);
                 } catch (Exception e) {
                     // Any exception from handleResponse is only logged; getMessage may be null.
-                    Log.d("erver Error:", e.getMessage());
+                    Log.d("erver Error:", String.valueOf(e.getMessage()));
                 }
             }
         });
