@@ -45,7 +45,7 @@ public abstract class RequestNoUICallback implements Callback {
                     handleResponse(respResultStr);
                 } catch (Exception e) {
                     // Failures inside handleResponse are swallowed after logging.
-                    Log.d("复现异常:", e.getMessage());
+                    Log.d("复现异常:", String.valueOf(e.getMessage()));
                 }
             }
         });
