@@ -129,7 +129,7 @@ public class DateProcessUtils {
     }
 
     /**
-     * 根据时间字符串及给定日期得到日期时间，12小时制
+     * 根据时间字符串及给定日期得到日期时间，24小时制
      *
      * @param date
      * @param time  "10:30"
@@ -144,9 +144,8 @@ public class DateProcessUtils {
         // Full-width colons are accepted as well as ASCII ones.
         String datime = tempDateString + " " + time.replace("：", ":");
         try {
-            // The pattern uses hh, the 12-hour clock; SimpleDateFormat is lenient by default, so
-            // "14:30" still parses as 14:30.
-            return DateProcessUtils.stringToDate(datime, "yyyy-MM-dd hh:mm");
+            // The pattern uses HH, the 24-hour clock, so "12:30" is noon and "14:30" is 14:30.
+            return DateProcessUtils.stringToDate(datime, "yyyy-MM-dd HH:mm");
         } catch (Exception ex) {
             return null;
         }
@@ -167,8 +166,8 @@ public class DateProcessUtils {
         if (curTime == null || startTime == null || endTime == null) {
             return true;
         }
-        // Compares endTime - curTime with startTime - endTime; both sides are in milliseconds.
-        return endTime.getTime() - curTime.getTime() < startTime.getTime() - endTime.getTime();
+        // Compares curTime - startTime with endTime - curTime; both sides are in milliseconds.
+        return curTime.getTime() - startTime.getTime() < endTime.getTime() - curTime.getTime();
     }
 
     /**
@@ -429,8 +428,8 @@ public class DateProcessUtils {
         calendar.set(Calendar.DATE, 1
         );
         GregorianCalendar gc = (GregorianCalendar) calendar.clone();
-        // Simply adds week*7 days to Jan 1 and does not follow getWeekOfYear numbering.
-        gc.add(Calendar.DATE, week * 7);
+        // Week 1 starts on the first Monday of the year, as getWeekOfYear counts.
+        gc.add(Calendar.DATE, week * 7 - 1);
         return getLastDayOfWeek(gc.getTime());
     }
 
@@ -449,10 +448,10 @@ public class DateProcessUtils {
         );
 
         GregorianCalendar gc = (GregorianCalendar) calendar.clone();
-        // Returns Jan 1 plus week*7 days, not necessarily a Monday, and keeps the current time of
-        // day.
-        gc.add(Calendar.DATE, week * 7);
-        return gc.getTime();
+        // Returns the Monday of week `week` as getWeekOfYear counts (week 1 starts on the first
+        // Monday of the year), and keeps the current time of day.
+        gc.add(Calendar.DATE, week * 7 - 1);
+        return getFirstDayOfWeek(gc.getTime());
     }
 
     /**
@@ -637,9 +636,8 @@ public class DateProcessUtils {
             return 1;
         }
 
-        // getYearSpan rounds by months, so within one year 7 months apart gives 1 and can count an
-        // extra 4 quarters.
-        int myear = getYearSpan(startDate,endDate);
+        // Difference of calendar years; each whole year adds 4 quarters.
+        int myear = getYear(endDate) - getYear(startDate);
         int startQuarter = getQuarterOfYear(startDate);
         int endQuarter = getQuarterOfYear(endDate);
         // Inclusive count, e.g. Q1 to Q3 of the same year gives 3.
