@@ -1,5 +1,6 @@
 package cn.com.mivarel.rew.tn.commons.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -74,18 +75,17 @@ public class HttpRequestUtils {
      * @return
      */
     public static String convertStreamToString(InputStream is, String encoding) {
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         try {
             int leng = 0;
             // A read of 0 or -1 ends the loop.
             while ((leng = is.read(buffer)) > 0) {
-                // Each chunk is decoded on its own, so a multi-byte UTF-8 character split across a
-                // 4096-byte boundary gets corrupted.
-                sb.append(new String(buffer, 0, leng, encoding));
+                // Chunks are collected as bytes and decoded together once the stream ends.
+                bos.write(buffer, 0, leng);
             }
-            // Encoding and decoding again with the same charset returns the same text.
-            byte[] bys = sb.toString().getBytes(encoding);
+            // All bytes are decoded in one pass with the given charset.
+            byte[] bys = bos.toByteArray();
             String str = new String(bys,encoding);
             return str;
         } catch (IOException e) {
