@@ -6,6 +6,7 @@ import cn.com.mivarel.rew.tn.commons.utils.json.GSonDateSerializer;
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.SerializeWriter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -194,8 +195,7 @@ public class JSONHelper {
      * @return
      */
     public static String toJSONString(Object javaObject, SerializerFeature[] sf, String... properties) {
-        // properties are passed on, but the final method never reads them, so no field filtering
-        // happens.
+        // properties are passed on; the final method keeps only those fields when any are given.
         return toJSONString(javaObject, null, sf, properties);
     }
 
@@ -222,6 +222,9 @@ public class JSONHelper {
             for (SerializerFeature feature : sf) {
                 serializer.config(feature, true);
             }
+        }
+        if (properties != null && properties.length > 0) {
+            serializer.getPropertyPreFilters().add(new SimplePropertyPreFilter(properties));
         }
         serializer.write(javaObject);
         return out.toString();
