@@ -167,6 +167,7 @@ public class CourseFragment extends BaseFragment {
         tempList2.addAll(networkTab);
         tempList2.removeAll(localTab);
 
+        localTab.clear();
         localTab.addAll(tempList);
 
         List<String> tempList3 = new ArrayList<>();
@@ -254,6 +255,9 @@ public class CourseFragment extends BaseFragment {
                     if (courseList == null || courseList.size() == 0) {
                         return;
                     }
+                    networkTab.clear();
+                    listFragment.clear();
+                    longList.clear();
                     for (int i = 0; i < courseList.size(); i++) {
                         networkTab.add(courseList.get(i).getName());
                         Long courseId = courseList.get(i).getId();
