@@ -121,6 +121,7 @@ public class CourseListFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        PAGECURRENT_SIZE = 2;
                         courseList.clear();
                         initInternet();
                         pullToRefreshLayout.finishRefresh();
