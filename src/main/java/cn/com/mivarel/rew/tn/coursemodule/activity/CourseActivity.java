@@ -175,6 +175,11 @@ public class CourseActivity extends BaseActivity {
         }
         listFragment.clear();
         longList.clear();
+        List<String> serverNames = new ArrayList<>();
+        for (CourseVO vo : courseList) {
+            serverNames.add(vo.getName());
+        }
+        localTab.retainAll(serverNames);
         iTabWrap.setVisibility(View.VISIBLE);
         //获取分类列表
         for (int i = 0; i < localTab.size(); i++) {
