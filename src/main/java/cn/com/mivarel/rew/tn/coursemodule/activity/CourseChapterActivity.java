@@ -171,11 +171,17 @@ public class CourseChapterActivity extends BaseActivity {
         addCourseItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (fieldMap == null) {
+                    Toast.makeText(CourseChapterActivity.this, "课程信息加载中，请稍后", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 OkHttpUtils.doAsyncPostForm(addCourseUrl, fieldMap, new RequestNoUICallback() {
                     @Override
                     public void handleResponse(String response) {
                         if (!TextUtils.isEmpty(courses)) {
                             Toast.makeText(CourseChapterActivity.this, "您已经添加过本课程", Toast.LENGTH_SHORT).show();
+                        } else if (!TransferVO.toTransfer(response, CourseVO.class).isSuccess()) {
+                            Toast.makeText(CourseChapterActivity.this, "课程添加失败", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(CourseChapterActivity.this, "课程添加成功", Toast.LENGTH_SHORT).show();
                             addCourseItem.setImageResource(R.drawable.yitianjia);
