@@ -121,10 +121,12 @@ public class FilesSectionActivity extends Activity implements OnPageChangeListen
                     public void handleResponse(String result) {
                         if (!TextUtils.isEmpty(courses)) {
                             Toast.makeText(FilesSectionActivity.this, "您已经添加过本课程", Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (TransferVO.toTransfer(result, Object.class).isSuccess()) {
                             Toast.makeText(FilesSectionActivity.this, "课程添加成功", Toast.LENGTH_SHORT).show();
                             addFileItem.setImageResource(R.mipmap.added_course_image);
                             PreferencesUtils.putString(FilesSectionActivity.this, "course_key" + chapterName, chapterName);
+                        } else {
+                            Toast.makeText(FilesSectionActivity.this, "课程添加失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -348,7 +350,13 @@ public class FilesSectionActivity extends Activity implements OnPageChangeListen
             OkHttpUtils.doAsyncGETRequest(fileSectionUrl, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    FilesSectionActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setVisibility(View.GONE);
+                            sectionToast.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
 
                 @Override
@@ -386,6 +394,14 @@ public class FilesSectionActivity extends Activity implements OnPageChangeListen
                             fos.flush();
                             Log.d("h_bl", "文件下载成功");
                         } catch (Exception e) {
+                            FilesSectionActivity.this.file.delete();
+                            FilesSectionActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setVisibility(View.GONE);
+                                    sectionToast.setVisibility(View.VISIBLE);
+                                }
+                            });
                         } finally {
                             try {
                                 if (is != null) {
@@ -406,8 +422,9 @@ public class FilesSectionActivity extends Activity implements OnPageChangeListen
                             public void run() {
                                 Message msg = handler.obtainMessage();
                                 msg.what = 1;
-                                msg.arg1 = 100;
+                                msg.arg1 = 0;
                                 handler.sendMessage(msg);
+                                progressBar.setVisibility(View.GONE);
                                 sectionToast.setVisibility(View.VISIBLE);
                             }
                         });
