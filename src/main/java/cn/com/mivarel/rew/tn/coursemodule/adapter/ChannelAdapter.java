@@ -387,13 +387,13 @@ public class ChannelAdapter extends RecyclerView.Adapter implements ItemDragHelp
         if (position == -1) {
             return;
         }
+        final int targetPos = mMyChannelItems.size() - COUNT_PRE_OTHER_HEADER;
         //延时更新
         delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // position is fixed at click time, but the target uses my.size() as it is when the
-                // runnable runs.
-                notifyItemMoved(position, mMyChannelItems.size() - COUNT_PRE_OTHER_HEADER);
+                // position and the target are both fixed at click time.
+                notifyItemMoved(position, targetPos);
             }
         }, ANIM_TIME);
     }
