@@ -48,8 +48,8 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Only a null outer list is guarded; a null inner list for a group would throw here.
-        return iData == null ? 0 : iData.get(groupPosition).size();
+        // A null outer list or a null inner list for a group counts as no children.
+        return iData == null || iData.get(groupPosition) == null ? 0 : iData.get(groupPosition).size();
     }
 
     @Override
@@ -170,8 +170,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
         holder.section_state = (ImageView) Iview.findViewById(R.id.section_state);
         Iview.setTag(holder);
 
-        // The current-section lookup and text filling are skipped for a null child, but the state
-        // check below still dereferences it.
+        // The current-section lookup, text filling and state check are skipped for a null child.
         if (iData.get(groupPosition).get(childPosition) != null) {
             long currentSectionId = PreferencesUtils.getLong(mContext, "SECTIONID");
             long mId = iData.get(groupPosition).get(childPosition).getmId();
@@ -195,7 +194,8 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
             holder.section_type.setText(iData.get(groupPosition).get(childPosition).getiType());
         }
         //非NORMAL状态显示上锁图标
-        if (!iData.get(groupPosition).get(childPosition).getiState().equals("NORMAL")) {
+        if (iData.get(groupPosition).get(childPosition) != null
+                && !iData.get(groupPosition).get(childPosition).getiState().equals("NORMAL")) {
             // section_state is only ever made visible here, so its hidden default must come from
             // the layout.
             holder.section_state.setVisibility(View.VISIBLE);
