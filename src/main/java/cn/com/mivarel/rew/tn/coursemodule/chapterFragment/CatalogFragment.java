@@ -388,7 +388,9 @@ public class CatalogFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (counts > 0) {
-            myAdapter.notifyDataSetChanged();
+            if (myAdapter != null) {
+                myAdapter.notifyDataSetChanged();
+            }
         } else {
             counts++;
         }
@@ -398,7 +400,7 @@ public class CatalogFragment extends BaseFragment {
             firstTime ++;
         }else{
             timeDifference = endDate.getTime() - startDate.getTime();
-            if (timeDifference > 1000) {
+            if (timeDifference > 1000 && fieldMap != null) {
                 second = (int) timeDifference / 1000;
                 fieldMap.put("courseViewHistory.learnSecond", String.valueOf(second));
                 OkHttpUtils.doAsyncPostForm(saveLeanedMinute, fieldMap, new RequestCallback() {
