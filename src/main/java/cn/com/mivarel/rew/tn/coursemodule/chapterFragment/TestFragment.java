@@ -83,6 +83,8 @@ public class TestFragment extends Fragment {
                         }
                         courseTestAdapter.onnotify(getContext(), testVOList);
                     } else {
+                        testVOList = new ArrayList<>();
+                        courseTestAdapter.onnotify(getContext(), testVOList);
                         if (noTest != null) {
                             noTest.setVisibility(View.VISIBLE);
                         }
