@@ -91,6 +91,7 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        PAGECURRENT_SIZE = 2;
                         initData();
                         // 结束刷新
                         pullToRefreshLayout.finishRefresh();
@@ -119,6 +120,9 @@ public class MineCourseActivity extends BaseActivity implements View.OnClickList
                                     } else if (tv.getPage().getResult() == null) {
                                     } else {
                                         listCourse.addAll(tv.getPage().getResult());
+                                        while (cklist.size() < listCourse.size()) {
+                                            cklist.add(false);
+                                        }
                                         mineItemAdapter.onnotify(MineCourseActivity.this, listCourse, MineCourseActivity.cktag, cklist);
                                     }
                                 }else {
