@@ -218,22 +218,28 @@ public class ExamReadActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.i("examUrl", "examUrl：" + examUrl);
+                // the URL carries the user token, so it is not logged
+                Log.i("examUrl", "examUrl：");
                 String string = response.body().string();
                 TransferVO vo = TransferVO.toTransfer(string, MyExamResultDetailVO.class);
                 boolean success = vo.isSuccess();
                 if (success) {
                     examResultDetailVO = (MyExamResultDetailVO) vo.getEntity();
-                    detailVOList.addAll(examResultDetailVO.getSingleChoiceList());
-                    detailVOList.addAll(examResultDetailVO.getMultipleChoiceList());
-                    detailVOList.addAll(examResultDetailVO.getTrueFalseList());
-                    Log.i("examUrl", "examUrl：解析成功 条目" + detailVOList.size());
+                    final List<ExamQuestionVO> loadedList = new ArrayList<>();
+                    loadedList.addAll(examResultDetailVO.getSingleChoiceList());
+                    loadedList.addAll(examResultDetailVO.getMultipleChoiceList());
+                    loadedList.addAll(examResultDetailVO.getTrueFalseList());
+                    Log.i("examUrl", "examUrl：解析成功 条目" + loadedList.size());
                     examResultId = examResultDetailVO.getExamResultId();
                     minute = examResultDetailVO.getLimitMinute();
                     runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
                         @Override
                         public void run() {
+                            if (detailVOList == null) {
+                                return;
+                            }
+                            detailVOList.addAll(loadedList);
                             initTimer();
                             mTopicAdapter = new ExamSlideAdapter(ExamReadActivity.this, detailVOList);
                             StringBuffer urlSubmit = new StringBuffer();
@@ -367,7 +373,7 @@ public class ExamReadActivity extends BaseActivity {
 
         for (int i = 0; i < detailVOList.size(); i++) {
             List<UserExamAnswerVO> list = detailVOList.get(i).getUserExamAnswerList();
-            if (list.size() == 0) {
+            if (list == null || list.size() == 0) {
                 Log.e("finalIndex", "i " + i);
                 index = i;
                 break;
