@@ -216,8 +216,8 @@ public class CheckReadFragment extends Fragment {
             if (subDataBean.getQuestionItemList().get(i).getReal()) {
                 trueList.add(subDataBean.getQuestionItemList().get(i).getName());
             }
-            // Unlike the earlier check, this loop needs getUserExamAnswerList to be non-null.
-            for (int j = 0; j < subDataBean.getUserExamAnswerList().size(); j++) {
+            // Like the earlier check, this loop skips a null getUserExamAnswerList.
+            for (int j = 0; subDataBean.getUserExamAnswerList() != null && j < subDataBean.getUserExamAnswerList().size(); j++) {
                 if (subDataBean.getUserExamAnswerList().get(j).getQuestionItemId().equals(subDataBean.getQuestionItemList().get(i).getId())) {
                     userList.add(subDataBean.getQuestionItemList().get(i).getName());
                 }
