@@ -106,9 +106,8 @@ public class CheckTopicAdapter extends RecyclerView.Adapter<CheckTopicAdapter.To
                 trueList.add(detailVOList.get(position).getQuestionItemList().get(i).getId());
             }
         }
-        // This loop runs before the null check below, so each question's answer list must be
-        // non-null.
-        for (int j = 0; j < detailVOList.get(position).getUserExamAnswerList().size(); j++) {
+        // This loop runs before the null check below, so it skips a null answer list itself.
+        for (int j = 0; detailVOList.get(position).getUserExamAnswerList() != null && j < detailVOList.get(position).getUserExamAnswerList().size(); j++) {
             //用户答案
             userList.add(detailVOList.get(position).getUserExamAnswerList().get(j).getQuestionItemId());
         }
