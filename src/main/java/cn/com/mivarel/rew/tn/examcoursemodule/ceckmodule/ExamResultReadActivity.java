@@ -210,19 +210,24 @@ public class ExamResultReadActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.i("examUrl", "examUrl：" + examUrl);
+                // the URL carries the user token, so it is not logged
+                Log.i("examUrl", "examUrl：");
                 TransferVO transferVO = TransferVO.toTransfer(response.body().string(), MyExamResultDetailVO.class);
-                if (transferVO.isSuccess()) {
+                final List<ExamQuestionVO> targetList = detailVOList;
+                if (transferVO.isSuccess() && targetList != null) {
                     examResultDetailVO = (MyExamResultDetailVO) transferVO.getEntity();
-                    detailVOList.addAll(examResultDetailVO.getSingleChoiceList());
-                    detailVOList.addAll(examResultDetailVO.getMultipleChoiceList());
-                    detailVOList.addAll(examResultDetailVO.getTrueFalseList());
-                    Log.i("examUrl", "examUrl：解析成功 条目" + detailVOList.size());
+                    targetList.addAll(examResultDetailVO.getSingleChoiceList());
+                    targetList.addAll(examResultDetailVO.getMultipleChoiceList());
+                    targetList.addAll(examResultDetailVO.getTrueFalseList());
+                    Log.i("examUrl", "examUrl：解析成功 条目" + targetList.size());
                     examResultId = examResultDetailVO.getExamResultId();
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (detailVOList == null) {
+                                return;
+                            }
                             mTopicAdapter = new CheckTopicAdapter(ExamResultReadActivity.this, detailVOList);
                             submitOverUrl = AppendUrl.tokenUrl(ExamResultReadActivity.this,
                                     "http://203.0.113.10:9080/rest/au/newRetail/training/exam/userExamResult/submitMyExamPaper");
