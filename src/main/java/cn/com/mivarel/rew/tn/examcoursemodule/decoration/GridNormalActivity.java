@@ -153,8 +153,8 @@ public class GridNormalActivity extends AppCompatActivity {
                     minute = (int) (time/60);
                     second = (int) (time%60);
                     Log.i("examUrl","minute"+minute+" second "+second);
-                    // Assumes at least one question; an empty paper makes get(0) throw here.
-                    compId =  detailVOList.get(0).getCompId();
+                    // An empty paper has no first question, so compId stays null.
+                    compId =  detailVOList.isEmpty() ? null : detailVOList.get(0).getCompId();
                     submitOverUrl = AppendUrl.tokenUrl(GridNormalActivity.this,
                             "http://203.0.113.20:9080/" +
                                     "rest/au/newRetail/training/exam/userTestResult/submitMyTestPaper");
