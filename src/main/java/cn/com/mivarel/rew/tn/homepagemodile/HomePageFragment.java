@@ -475,7 +475,9 @@ View searchBtn;
                     @Override
                     public void run() {
                         initNewsCourse();
-                        initMessage();
+                        if (importUrl != null) {
+                            initMessage();
+                        }
 
                         pullStudyRefresh.finishRefresh();
                     }
