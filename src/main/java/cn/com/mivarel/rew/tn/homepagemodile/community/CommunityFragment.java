@@ -56,6 +56,9 @@ public class CommunityFragment extends Fragment {
     public static CommunityFragment getInstance(long id) {
         CommunityFragment communityFragment = new CommunityFragment();
         communityFragment.mId = id;
+        Bundle args = new Bundle();
+        args.putLong("id", id);
+        communityFragment.setArguments(args);
         return communityFragment;
     }
 
@@ -81,6 +84,9 @@ public class CommunityFragment extends Fragment {
         OkHttpUtils.doAsyncGETRequest(communityPage, new RequestNoUICallback() {
             @Override
             public void handleResponse(String result) {
+                if (noListView == null || getContext() == null) {
+                    return;
+                }
                 TransferVO vo = TransferVO.toTransfer(result, CommunityPostEO.class);
                 if (vo.isSuccess()) {
                     communityList = vo.getPage().getResult();
@@ -119,6 +125,9 @@ public class CommunityFragment extends Fragment {
         communityRecycler.setAdapter(communityAdapter);
 
         String community = "http://203.0.113.10:9080/rest/au/newRetail/training/community/communityPost/page";
+        if (mId == null && getArguments() != null) {
+            mId = getArguments().getLong("id");
+        }
         communityPage = AppendUrl.tokenCommunityUrl(getContext(), community, 15, 1, mId);
     }
 
