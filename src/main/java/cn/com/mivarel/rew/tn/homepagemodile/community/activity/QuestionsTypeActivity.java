@@ -82,6 +82,9 @@ public class QuestionsTypeActivity extends BaseActivity {
     private HashMap<String, Object> saveImageMap;
     private HashMap<String, String> saveMap;
     private List<String> imageList = new ArrayList<>();
+    private HashMap<String, String> originPaths = new HashMap<>();//压缩图片对应的原图
+    private HashMap<String, String> coverUrls = new HashMap<>();//压缩图片对应的封面地址
+    private String mDragPath;//拖动的图片
     private MyHandler myHandler = new MyHandler(this);
 
     private static class MyHandler extends Handler {
@@ -163,6 +166,7 @@ public class QuestionsTypeActivity extends BaseActivity {
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 if (vh.getLayoutPosition() != dragImages.size() - 1) {
                     mPosition = vh.getLayoutPosition();
+                    mDragPath = dragImages.get(mPosition);
                     itemTouchHelper.startDrag(vh);
                 }
             }
@@ -175,7 +179,8 @@ public class QuestionsTypeActivity extends BaseActivity {
                     tv.setBackgroundResource(R.color.red);
                     tv.setText(getResources().getString(R.string.post_delete_tv_s));
                     if (mPosition < 4) {
-                        imageList.remove(mPosition);
+                        originPaths.remove(mDragPath);
+                        imageList.remove(coverUrls.remove(mDragPath));
                         mPosition = 4;
                     }
                 } else {
@@ -241,7 +246,7 @@ public class QuestionsTypeActivity extends BaseActivity {
         new Thread(new MyRunnable(dragImages, originImages, dragImages, myHandler, false)).start();
     }
 
-    private void initUp(String jsonStr) throws Exception {
+    private void initUp(String jsonStr, final String picPath) throws Exception {
         Log.e("initUp", "initUp " + jsonStr);
         saveImageMap = new HashMap<>();
         File file = new File(jsonStr);
@@ -252,10 +257,20 @@ public class QuestionsTypeActivity extends BaseActivity {
         if (transferVO.isSuccess()) {
             Log.e("jsonStr", "jsonStr " + jsonStrReturn);
             UpImageVO vo = (UpImageVO) transferVO.getEntity();
-            String url = vo.getUrl();
+            final String url = vo.getUrl();
             Log.e("jsonStr", "url " + url);
-            imageList.add(url);
-            Log.e("imageList", "imageList " + imageList);
+            myHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (originPaths.containsKey(picPath)) {
+                        coverUrls.put(picPath, url);
+                        imageList.add(url);
+                    }
+                    Log.e("imageList", "imageList " + imageList);
+                }
+            });
+        } else {
+            throw new Exception(transferVO.getMessage());
         }
     }
 
@@ -294,16 +309,32 @@ public class QuestionsTypeActivity extends BaseActivity {
                     if (!add) {
                         images.set(i, picPath);//替换原图为压缩后图片
                     } else {
-                        dragImages.add(addIndex, picPath);//添加压缩后图片
-                        originImages.add(addIndex, picPath);//添加压缩后图片
+                        final String addPath = picPath;
+                        final String originPath = images.get(i);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                int index = originImages.size() - 1;
+                                dragImages.add(index, addPath);//添加压缩后图片
+                                originImages.add(index, addPath);//添加压缩后图片
+                                originPaths.put(addPath, originPath);
+                                postArticleImgAdapter.notifyDataSetChanged();
+                            }
+                        });
                         addIndex++;
                     }
 
                     if (!images.get(i).contains("mipmap")) {
                         try {
-                            initUp(images.get(i));
+                            initUp(images.get(i), picPath);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast("图片上传失败");
+                                }
+                            });
                         }
                     }
                 }
