@@ -93,6 +93,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderA.authorName.setText(communityPostEO.getAuthorRealName());
                 if (!TextUtils.isEmpty(communityPostEO.getBrief())) {
                     viewHolderA.textDetail.setText(communityPostEO.getBrief());
+                    viewHolderA.textDetail.setVisibility(View.VISIBLE);
                 } else {
                     viewHolderA.textDetail.setVisibility(View.GONE);
                 }
@@ -105,6 +106,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // date, so it still keeps its space.
                 if (TextUtils.isEmpty(communityPostEO.getClassifyName()) || date == null) {
                     viewHolderA.slideView.setVisibility(View.INVISIBLE);
+                } else {
+                    viewHolderA.slideView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,6 +135,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderB.authorName.setText(communityPostEO.getAuthorRealName());
                 if (!TextUtils.isEmpty(communityPostEO.getBrief())) {
                     viewHolderB.textDetail.setText(communityPostEO.getBrief());
+                    viewHolderB.textDetail.setVisibility(View.VISIBLE);
                 } else {
                     viewHolderB.textDetail.setVisibility(View.GONE);
                 }
@@ -140,6 +144,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderB.commentNumber.setText(communityPostEO.getClickCount() + "");
                 if (TextUtils.isEmpty(communityPostEO.getClassifyName()) || date == null) {
                     viewHolderB.slideView.setVisibility(View.INVISIBLE);
+                } else {
+                    viewHolderB.slideView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -172,6 +178,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderC.authorName.setText(communityPostEO.getAuthorRealName());
                 if (!TextUtils.isEmpty(communityPostEO.getBrief())) {
                     viewHolderC.textDetail.setText(communityPostEO.getBrief());
+                    viewHolderC.textDetail.setVisibility(View.VISIBLE);
                 } else {
                     viewHolderC.textDetail.setVisibility(View.GONE);
                 }
@@ -180,6 +187,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderC.commentNumber.setText(communityPostEO.getClickCount() + "");
                 if (TextUtils.isEmpty(communityPostEO.getClassifyName()) || date == null) {
                     viewHolderC.slideView.setVisibility(View.INVISIBLE);
+                } else {
+                    viewHolderC.slideView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
