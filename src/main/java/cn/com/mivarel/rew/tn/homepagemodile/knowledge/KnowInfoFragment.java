@@ -44,6 +44,10 @@ public class KnowInfoFragment extends Fragment {
 
     public static KnowInfoFragment getInstance(long id, int isHome) {
         KnowInfoFragment fragment = new KnowInfoFragment();
+        Bundle args = new Bundle();
+        args.putLong("id", id);
+        args.putInt("isHome", isHome);
+        fragment.setArguments(args);
         fragment.mId = id;
         fragment.isHome = isHome;
         return fragment;
@@ -59,6 +63,10 @@ public class KnowInfoFragment extends Fragment {
     }
 
     private void initData() {
+        if (mId == null && getArguments() != null) {
+            mId = getArguments().getLong("id");
+            isHome = getArguments().getInt("isHome");
+        }
         final LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         knowRecycler.setLayoutManager(manager);
         infoItemList = new ArrayList<>();
@@ -72,7 +80,7 @@ public class KnowInfoFragment extends Fragment {
                     public void handleResponse(String jsonStr) {
                         TransferVO vo = TransferVO.toTransfer(jsonStr, InfoItemVO.class);
                         infoItemList = vo.getPage().getResult();
-                        if (vo.isSuccess()) {
+                        if (vo.isSuccess() && noView != null) {
                             if (infoItemList.size() > 0) {
                                 noView.setVisibility(View.GONE);
                             } else {
