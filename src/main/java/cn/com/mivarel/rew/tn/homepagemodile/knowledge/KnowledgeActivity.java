@@ -76,6 +76,12 @@ public class KnowledgeActivity extends BaseActivity {
                     }
                 }
             }
+            if (tabList.isEmpty()) {
+                knowTabLayout.setVisibility(View.GONE);
+                knowTabPager.setVisibility(View.GONE);
+                iNoData.setVisibility(View.VISIBLE);
+                return;
+            }
             String[] mTitles = tabList.toArray(new String[tabList.size()]);
             knowTabLayout.setViewPager(knowTabPager, mTitles, this, listFragment);
             knowTabLayout.setCurrentTab(0);
