@@ -185,6 +185,8 @@ public class SelectDeptActivity extends BaseActivity implements View.OnClickList
         if (size > 1) {
             urlList.remove(size-1);
             staffUrl = urlList.get(size-2);
+            adapter.setSelection(-1);
+            selectBtn.setEnabled(false);
             initNetWork();
         } else {
             finish();
