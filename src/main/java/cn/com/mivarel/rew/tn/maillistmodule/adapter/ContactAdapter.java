@@ -63,8 +63,7 @@ public class ContactAdapter
 
     @Override
     public void onBindViewHolder(final ContactHolder holder, final int position) {
-        // When headIcon is null Glide is not called, so a recycled row can keep the previous
-        // contact's image.
+        // When headIcon is null any pending load is cleared and the default image is shown.
         final Contact data = cnPinyinList.get(position).data;
         Log.e("contact", "contact " + data.headIcon);
         if (data.headIcon != null) {
@@ -73,14 +72,18 @@ public class ContactAdapter
                     .asBitmap()//强制转化为位图
                     .placeholder(R.drawable.mail_header)
                     .into(holder.iv_header);
+        } else {
+            Glide.clear(holder.iv_header);
+            holder.iv_header.setImageResource(R.drawable.mail_header);
         }
 
 
         holder.tv_name.setText(data.name);
-        // An empty mobile leaves the old text in place, so a reused holder can show another
-        // contact's number.
+        // An empty mobile clears the text.
         if (!TextUtils.isEmpty(data.mobile)) {
             holder.mobile.setText(data.mobile);
+        } else {
+            holder.mobile.setText("");
         }
         // Dept and duty are joined with "·" when both exist, for example "Sales·Manager"; with
         // only one, that one is shown; with neither, the text is cleared.
