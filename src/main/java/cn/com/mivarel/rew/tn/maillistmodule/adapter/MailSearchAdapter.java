@@ -71,6 +71,9 @@ public class MailSearchAdapter
                     .asBitmap()//强制转化为位图
                     .placeholder(R.drawable.mail_header)
                     .into(holder.iv_header);
+        } else {
+            Glide.clear(holder.iv_header);
+            holder.iv_header.setImageResource(R.drawable.mail_header);
         }
 
         // start and end index into data.chinese(); if they fall outside that text, setSpan throws.
