@@ -101,19 +101,19 @@ public class CollectionDelAdapter extends RecyclerView.Adapter<CollectionDelAdap
                 if(mDatas.get(position).getMetaEO()!=null){
                     if(mDatas.get(position).getMetaEO().getName() !=null){
                         // The icon is picked from getSourceExtension, but the metadata guard tests
-                        // getName, so a null extension still throws when type.equals runs on a
-                        // FILE row.
+                        // getName, so a null extension reaches the FILE checks and matches no
+                        // icon there.
                         String type=mDatas.get(position).getMetaEO().getSourceExtension();
                         // getType must be non-null here or the row throws; a type outside these
                         // six values leaves the recycled icon in place.
                         if (mDatas.get(position).getType().equals("FILE")){
-                            if(type.equals("word")){
+                            if("word".equals(type)){
                                 holder.swipeImage.setImageResource(R.mipmap.word);
-                            }else if(type.equals("pptx")||type.equals("ppt")){
+                            }else if("pptx".equals(type)||"ppt".equals(type)){
                                 holder.swipeImage.setImageResource(R.mipmap.ppt);
-                            }else if(type.equals("excel")){
+                            }else if("excel".equals(type)){
                                 holder.swipeImage.setImageResource(R.mipmap.excel_icon);
-                            }else if(type.equals("pdf")){
+                            }else if("pdf".equals(type)){
                                 holder.swipeImage.setImageResource(R.mipmap.pdf);
                             }
                         }else if (mDatas.get(position).getType().equals("IMAGE")){
@@ -242,7 +242,7 @@ public class CollectionDelAdapter extends RecyclerView.Adapter<CollectionDelAdap
                             }else if (type.equals("OTHER")){
                                 // Only html is handled for OTHER; any other extension does nothing
                                 // on tap.
-                                if(type2.equals("html")){
+                                if("html".equals(type2)){
                                     Log.e("html","html "+html);
                                     intent.setClass(mContext,WebViewActivity.class);
 
