@@ -94,9 +94,12 @@ public class CollectionItemAdapter extends RecyclerView.Adapter<CollectionItemAd
                 }else{
                     if(listStr.get(position).getMetaEO()!=null){
                         if(listStr.get(position).getMetaEO().getName() !=null){
-                            // The extension is read without its own null check, so a FILE row with
-                            // a null extension throws at type.equals.
+                            // A null extension is read as empty, so a FILE row with no extension
+                            // matches none of the icons below.
                             String type=listStr.get(position).getMetaEO().getSourceExtension();
+                            if(type==null){
+                                type="";
+                            }
                             if (listStr.get(position).getType().equals("FILE")){
                                 if(type.equals("word")){
                                     holder.swipeImage.setImageResource(R.mipmap.word);
