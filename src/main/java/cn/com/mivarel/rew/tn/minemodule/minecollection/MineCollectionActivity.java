@@ -134,7 +134,7 @@ public class MineCollectionActivity extends BaseActivity implements View.OnClick
                         mIntent.putExtra("directoryId", listCollect.get(position).getParentId());
                         startActivity(mIntent);
                     }else if(type.equals("OTHER")){
-                        if(sourceExtension.equals("html")){
+                        if("html".equals(sourceExtension)){
                             Log.e("html", "html "+url);
                             intent.setClass(MineCollectionActivity.this, WebViewActivity.class);
                             intent.putExtra("url",url);
