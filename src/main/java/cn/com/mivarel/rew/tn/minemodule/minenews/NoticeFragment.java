@@ -65,6 +65,7 @@ public class NoticeFragment extends Fragment {
     private NoticeAdapter noticeAdapter;
     private List<UserMessageVO> messageList=new ArrayList<>();
     private int PAGECURRENT_SIZE=2;
+    private Handler refreshHandler = new Handler();
     private String taskUrl;
     private String setReadState;
     private String examUrl;
@@ -186,9 +187,10 @@ public class NoticeFragment extends Fragment {
         pullRefreshStore.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        PAGECURRENT_SIZE=2;
                         initNetwork();
                         pullRefreshStore.finishRefresh();
                     }
@@ -197,7 +199,7 @@ public class NoticeFragment extends Fragment {
 
             @Override
             public void loadMore() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         StringBuffer messageUrl = new StringBuffer().append("http://203.0.113.10:9080/rest/au/newRetail/training/userMessage/page?msgCategoryCode=")
@@ -257,6 +259,7 @@ public class NoticeFragment extends Fragment {
                     if (messageList.size() > 0) {
                         noticeAdapter.onnotify(getContext(), messageList);
                     } else {
+                        noticeAdapter.onnotify(getContext(), messageList);
                         storeDefault.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -280,6 +283,7 @@ public class NoticeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        refreshHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 }
