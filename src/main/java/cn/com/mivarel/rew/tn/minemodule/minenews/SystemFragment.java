@@ -221,6 +221,9 @@ public class SystemFragment extends Fragment {
                 // 刷新完成的时候一定要调用此句话
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if (pullRefresh == null) {
+                            return;
+                        }
 
                         //数据请求
                         initNetwork();
@@ -336,6 +339,7 @@ public class SystemFragment extends Fragment {
                         newsAdapter.onnotify(getContext(), messageList);
 
                     } else {
+                        newsAdapter.onnotify(getContext(), messageList);
                         //没有数据提示
                         systemDefault.setVisibility(View.VISIBLE);
                     }
