@@ -105,7 +105,11 @@ public class SystemNewsAdapter extends RecyclerView.Adapter<SystemNewsAdapter.Vi
                     String format31 = simpleDateFormat.format(listStr.get(position - 1).getMessageEO().getSendTime());
                     if (format3.equals(format31)) {
                         holder.date.setVisibility(View.GONE);
+                    } else {
+                        holder.date.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holder.date.setVisibility(View.VISIBLE);
 
                 }
 
