@@ -277,6 +277,8 @@ public class EditFileActivity extends Activity implements View.OnClickListener {
     }
 
     private void moveTo() {
+        moveString = null;
+        nameList = new ArrayList<>();
         for (int i =0; i < editFileList.size(); i++) {
             if (cklist.get(i)) {
                 //如果当前文件是文件夹
