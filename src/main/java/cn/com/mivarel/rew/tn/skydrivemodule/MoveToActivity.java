@@ -83,6 +83,7 @@ public class MoveToActivity extends BaseActivity implements View.OnClickListener
     private List<String> nameList = new ArrayList<>();
     private String moveString;
     private List<DirectoryVO> helpList = new ArrayList<>();
+    private List<Long> parentIdList = new ArrayList<>();
 
 
     @Override
@@ -127,6 +128,7 @@ public class MoveToActivity extends BaseActivity implements View.OnClickListener
                             parentId = dirList.get(position).getId();
                             currentUrl = AppendUrl.tokenUrl(MoveToActivity.this,urlString + String.valueOf(parentId));
                             urlList.add(currentUrl);
+                            parentIdList.add(parentId);
                             Log.e("parentId","parentId "+String.valueOf(parentId));
                             internet();
                         }
@@ -166,6 +168,7 @@ public class MoveToActivity extends BaseActivity implements View.OnClickListener
             createFolderUrl = AppendUrl.tokenUrl(this,"http://203.0.113.10:9080/rest/au/netFile/file/directory/save?isCompany=0");
         }
         urlList.add(currentUrl);
+        parentIdList.add(0L);
         Log.e("moveToUtl","currentUrl "+currentUrl);
         moveRecycler.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         moveToAdapter = new MoveToAdapter(this,dirList);
@@ -204,6 +207,8 @@ public class MoveToActivity extends BaseActivity implements View.OnClickListener
             int x = urlList.size()-1;
             urlList.remove(x);
             currentUrl = urlList.get(x-1);
+            parentIdList.remove(x);
+            parentId = parentIdList.get(x-1);
             internet();
         }else {
             finish();
@@ -218,6 +223,11 @@ public class MoveToActivity extends BaseActivity implements View.OnClickListener
                 Log.e("moveToMap","moveToMap "+String.valueOf(moveToMap));
                 Log.e("moveToUtl","moveToUtl "+moveToUtl);
                 Log.e("jsonStr","jsonStr "+jsonStr);
+                TransferVO transferVO = TransferVO.toTransfer(jsonStr,DirectoryVO.class);
+                if (!transferVO.isSuccess()) {
+                    Toast.makeText(MoveToActivity.this,"移动失败",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(MoveToActivity.this,"移动成功",Toast.LENGTH_SHORT).show();
                 if (EditFileActivity.editFileActivity != null){
                     EditFileActivity.editFileActivity.finish();
@@ -347,6 +357,8 @@ public class MoveToActivity extends BaseActivity implements View.OnClickListener
             int x = urlList.size()-1;
             urlList.remove(x);
             currentUrl = urlList.get(x-1);
+            parentIdList.remove(x);
+            parentId = parentIdList.get(x-1);
             internet();
             return false;
         }
