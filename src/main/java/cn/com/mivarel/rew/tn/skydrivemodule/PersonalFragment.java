@@ -630,8 +630,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private void renamePopWindow() {
 
         renamePopup = LayoutInflater.from(getContext()).inflate(R.layout.rename_popup_window, null);
+        popupWindow = renamePopup;
         getPopupWindowInstance();
-        createPopWindow.showAtLocation(renamePopup, Gravity.CENTER, 0, 0);
+        createPopWindow.setContentView(renamePopup);
+        createEditEext = (EditText) renamePopup.findViewById(R.id.popup_edit_text);
+        createPopWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 
         cancelBtn = (Button) renamePopup.findViewById(R.id.cancel_btn);
         checkBtn = (Button) renamePopup.findViewById(R.id.check_btn);
@@ -652,7 +655,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 String name = lableList.get(positionMore).getName();
                 String reNameString;
                 if (!lableList.get(positionMore).getDir()){
-                    String type = name.substring(name.lastIndexOf("."));
+                    int dot = name.lastIndexOf(".");
+                    String type = dot >= 0 ? name.substring(dot) : "";
                     Log.e("type","type "+type);
                     reNameString = String.valueOf(createEditEext.getText()+type);
                 }else{
@@ -673,7 +677,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
         popupWindow = LayoutInflater.from(getContext()).inflate(R.layout.create_popup_window, null);
         getPopupWindowInstance();
-        createPopWindow.showAtLocation(popupWindow, Gravity.CENTER, 0, 0);
+        createPopWindow.setContentView(popupWindow);
+        createEditEext = (EditText) popupWindow.findViewById(R.id.popup_edit_text);
+        createPopWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 
         cancelBtn = (Button) popupWindow.findViewById(R.id.cancel_btn);
         checkBtn = (Button) popupWindow.findViewById(R.id.check_btn);
@@ -1422,6 +1428,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     private class ListUploadListener extends UploadListener<String> {
+        private final boolean uploadIsCompany = isCompany;
 
         public ListUploadListener(Object tag) {
             super(tag);
@@ -1451,7 +1458,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             saveMap.put("directoryId",String.valueOf(directoryId));
             saveMap.put("fileMetaId",String.valueOf(id));
             saveMap.put("name",name);
-            saveMap.put("isCompany",String.valueOf(isCompany));
+            saveMap.put("isCompany",String.valueOf(uploadIsCompany));
 
             Log.e("isSuccess","saveMap "+saveMap);
                 initSave();
