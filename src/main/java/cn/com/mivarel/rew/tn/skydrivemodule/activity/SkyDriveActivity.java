@@ -1311,6 +1311,7 @@ public class SkyDriveActivity extends BaseActivity implements View.OnClickListen
 
     //    文件上传状态
     private class ListUploadListener extends UploadListener<String> {
+        private final boolean uploadIsCompany = isCompany;
         public ListUploadListener(Object tag) {
             super(tag);
         }
@@ -1341,7 +1342,7 @@ public class SkyDriveActivity extends BaseActivity implements View.OnClickListen
                 saveMap.put("directoryId", String.valueOf(directoryId));
                 saveMap.put("fileMetaId", String.valueOf(fileMetaId));
                 saveMap.put("name", fileName);
-                saveMap.put("isCompany", String.valueOf(isCompany));
+                saveMap.put("isCompany", String.valueOf(uploadIsCompany));
                 Log.e("isSuccess", "saveMap " + saveMap);
                 initSave();
             }
