@@ -64,10 +64,12 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FullDelDem
         if (mDatas.get(position).getName() != null) {
             holder.content.setText(mDatas.get(position).getName());
 
+            Glide.clear(holder.swipeImage);
             if (mDatas.get(position).getDir()) {
                 holder.swipeImage.setImageResource(R.mipmap.paper);
             } else {
-                // Non-folder items without metadata or a metadata name get no icon update.
+                // Non-folder items without metadata, a metadata name or a known type show the unknown icon.
+                holder.swipeImage.setImageResource(R.mipmap.unknownpaper);
                 if (mDatas.get(position).getMetaEO() != null && mDatas.get(position).getMetaEO().getName() != null) {
                     String strType = mDatas.get(position).getMetaEO().getSourceExtension();
                     if (mDatas.get(position).getType().equals("FILE")) {
