@@ -80,13 +80,15 @@ public class FolderSearchAdapter extends RecyclerView.Adapter<FolderSearchAdapte
             holder.content.setText(mDatas.get(position).getName());
                 // getDir returns a Boolean here, so a null value would throw when it is unboxed;
                 // folders always get the folder icon, whatever their type.
+                Glide.clear(holder.swipeImage);
+                holder.swipeImage.setImageResource(R.mipmap.unknownpaper);
                 if (mDatas.get(position).getDir()) {
                     holder.swipeImage.setImageResource(R.mipmap.paper);
                 }else if (mDatas.get(position).getMetaEO()!= null && mDatas.get(position).getMetaEO().getName()!= null) {
                     String type = mDatas.get(position).getMetaEO().getSourceExtension();
                     // Both the type and the extension are compared by calling equals on them, so
                     // either one being null throws here; a FILE whose extension is not one of the
-                    // listed ones keeps the old icon.
+                    // listed ones shows the unknown-file icon.
                     if (mDatas.get(position).getType().equals("FILE")) {
                         if (type.equals("word")) {
                             holder.swipeImage.setImageResource(R.mipmap.word);
