@@ -85,12 +85,14 @@ public class FullDelDemoAdapter extends RecyclerView.Adapter<FullDelDemoAdapter.
         // If the name is null, the icon, title and date are left over from the recycled view.
         if (mDatas.get(position).getName() != null) {
             holder.content.setText(mDatas.get(position).getName());
+            Glide.clear(holder.swipeImage);
+            holder.swipeImage.setImageResource(R.mipmap.unknownpaper);
             if (mDatas.get(position).getDir()) {
                 holder.swipeImage.setImageResource(R.mipmap.paper);
             }else if (mDatas.get(position).getMetaEO()!= null && mDatas.get(position).getMetaEO().getName()!= null) {
                 String type = mDatas.get(position).getMetaEO().getSourceExtension();
                 // Calls equals on the type and the extension, so a null in either throws; unknown
-                // extensions keep the old icon.
+                // extensions show the unknown-file icon.
                 if (mDatas.get(position).getType().equals("FILE")) {
                     if (type.equals("word")) {
                         holder.swipeImage.setImageResource(R.mipmap.word);
