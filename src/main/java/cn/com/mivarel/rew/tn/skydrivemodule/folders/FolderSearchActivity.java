@@ -1029,7 +1029,7 @@ public class FolderSearchActivity extends Activity implements View.OnClickListen
 
                 fieldMap.put("name", folderName);
                 fieldMap.put("parentId", String.valueOf(parentId));
-                fieldMap.put("isCompany", String.valueOf(company));
+                fieldMap.put("isCompany", String.valueOf(isCompany ? 1 : 0));
                 initPost(createFolderUrl);
                 createEditEext.setText("");
                 openKeyboard(new Handler(), 100);
@@ -1049,7 +1049,7 @@ public class FolderSearchActivity extends Activity implements View.OnClickListen
             } else {
                 createPopWindow.dismiss();
                 createEditEext.setText("");
-                openKeyboard(new Handler(), 100);
+                initPopuptWindow();
             }
         }
     }
