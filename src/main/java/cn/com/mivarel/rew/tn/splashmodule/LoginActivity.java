@@ -132,7 +132,7 @@ public class LoginActivity extends AppCompatActivity {
                     String textUsername = username.getText().toString();
                     PreferencesUtils.putString(LoginActivity.this,"use_account",textUsername);
                     String textPassword = password.getText().toString();
-                    PreferencesUtils.putString(LoginActivity.this,"user_password",textPassword);
+                    PreferencesUtils.putString(LoginActivity.this,"user_password","");
                     Log.e("textUsername", "textUsername" + textUsername);
 
                     StringBuffer userInfoBuffer = new StringBuffer();
