@@ -357,20 +357,28 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
                     OkHttpUtils.doAsyncPostForm(deleteUrl, fieldMap, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            final FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            getActivity().runOnUiThread(new Runnable() {
+                            final FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
