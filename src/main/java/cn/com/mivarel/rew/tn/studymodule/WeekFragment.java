@@ -35,6 +35,7 @@ public class WeekFragment extends Fragment {
     }
 
     private void initList(){
+        stringList.clear();
         for(int i=0;i<20;i++){
             stringList.add("我是已选择的课程"+i);
         }
