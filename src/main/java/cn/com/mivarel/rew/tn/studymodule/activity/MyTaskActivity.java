@@ -127,7 +127,19 @@ public class MyTaskActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void tipClick(int position) {
-                initChange(position);
+                TaskReceiverVO todayVO = todayList.get(position);
+                boolean todayTip = !todayVO.getTaskTip();
+                tipMap = new HashMap<>();
+                tipMap.put("taskReceiveId", String.valueOf(todayVO.getId()));
+                tipMap.put("taskTip", String.valueOf(todayTip));
+                todayVO.setTaskTip(todayTip);
+                todayTaskAdapter.notifyDataSetChanged();
+                OkHttpUtils.doAsyncPostForm(taskTipURL, tipMap, new RequestNoUICallback() {
+                    @Override
+                    public void handleResponse(String jsonStr) {
+                        Log.e("jsonStr","jsonStr "+jsonStr);
+                    }
+                });
             }
 
         });
