@@ -58,8 +58,9 @@ public class FutureTaskAdapter extends RecyclerView.Adapter<FutureTaskHolder> {
     public void onBindViewHolder(final FutureTaskHolder holder, final int position) {
         holder.mineTaskState.setVisibility(View.GONE);
         // The title is only filled when the holder's text is empty, because append() would add to
-        // existing text. A recycled holder keeps its earlier title, so a reused row can show
+        // existing text. The text is cleared on each bind, so a recycled holder never keeps
         // another item's name.
+        holder.taskTitle.setText("");
         if (TextUtils.isEmpty(holder.taskTitle.getText().toString())) {
             String title = mData.get(position).getBusinessName();
             // The leading character is a placeholder for the ImageSpan set over index 0 to 1; the
