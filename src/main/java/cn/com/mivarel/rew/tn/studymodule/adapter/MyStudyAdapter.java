@@ -86,10 +86,12 @@ public class MyStudyAdapter extends RecyclerView.Adapter<MyStudyAdapter.ViewHold
         // The course can be null; then the else branch uses the name stored on the entry.
         if (listStr.get(position).getCourse()!=null){
             holder.title.setText(listStr.get(position).getCourse().getName());
-            // With no type name the view keeps its earlier text, which a recycled row can carry
-            // over from another item.
+            holder.trainingType.setVisibility(View.VISIBLE);
+            // With no type name the view is cleared, so a recycled row carries no other item's type.
             if (listStr.get(position).getCourse().getTypeName()!=null){
                 holder.trainingType.setText("#"+listStr.get(position).getCourse().getTypeName());
+            } else {
+                holder.trainingType.setText("");
             }
             //完成进度
             int progressRatio= (int)(listStr.get(position).getProgressRatio()*100);
@@ -100,7 +102,7 @@ public class MyStudyAdapter extends RecyclerView.Adapter<MyStudyAdapter.ViewHold
             }else {
                 holder.totalDuration.setVisibility(View.GONE);
             }
-            // When there is no cover URL the image view is left as it was; the error placeholder
+            // When there is no cover URL the image view is cleared; the error placeholder
             // only covers failed loads.
             if (listStr.get(position).getCourse().getCoverImageUrl()!=null){
                 Glide.with(context)
@@ -110,12 +112,15 @@ public class MyStudyAdapter extends RecyclerView.Adapter<MyStudyAdapter.ViewHold
                         .centerCrop()
                         .error(R.mipmap.no_picture)
                         .into(holder.courseImage);
+            } else {
+                Glide.clear(holder.courseImage);
+                holder.courseImage.setImageDrawable(null);
             }
         }else {
             holder.title.setText(listStr.get(position).getCourseName());
             Glide.with(context).load(R.mipmap.no_picture).into(holder.courseImage);
-            // These views are made INVISIBLE here but never set back to VISIBLE in the course
-            // branch; trainingType stays hidden on a recycled row.
+            // These views are made INVISIBLE here; the course branch sets their visibility again
+            // when a recycled row is bound.
             holder.totalDuration.setVisibility(View.INVISIBLE);
             holder.trainingType.setVisibility(View.INVISIBLE);
 
