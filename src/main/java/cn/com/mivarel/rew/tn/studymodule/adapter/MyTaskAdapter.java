@@ -85,8 +85,8 @@ public class MyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
              d.setBounds(0,0,50,50);
             ImageSpan span = new ImageSpan(d);
             textSpanned.setSpan(span,0,1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            // append() adds on every bind, so a recycled task row gets the icon and title again.
-            taskViewHolder.taskTitle.append(textSpanned);
+            // setText() replaces the text on every bind, so a recycled task row shows the icon and title once.
+            taskViewHolder.taskTitle.setText(textSpanned);
             taskViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
