@@ -92,13 +92,15 @@ public class NewStudyAdapter extends RecyclerView.Adapter<NewStudyAdapter.ViewHo
 
             if (listStr.get(position).getTypeName()!=null){
                 holder.trainingType.setText("#"+listStr.get(position).getTypeName());
+            } else {
+                holder.trainingType.setText("");
             }
             // Zero minutes is shown; only negative values are skipped, and they leave the earlier
             // text in place.
             if (listStr.get(position).getLeanMinute()>=0){
                 holder.totalDuration.setText("时长: "+listStr.get(position).getLeanMinute());
             }
-            // When there is no cover URL, no image is loaded and the view keeps any earlier image.
+            // When there is no cover URL, no image is loaded and the view is cleared.
             if (listStr.get(position).getCoverImageUrl()!=null){
                 Glide.with(context)
                         .load(listStr.get(position).getCoverImageUrl())
@@ -107,6 +109,9 @@ public class NewStudyAdapter extends RecyclerView.Adapter<NewStudyAdapter.ViewHo
                         .centerCrop()
                         .error(R.mipmap.no_picture)
                         .into(holder.courseImage);
+            } else {
+                Glide.clear(holder.courseImage);
+                holder.courseImage.setImageDrawable(null);
             }
         }
         //设置点击事件
