@@ -78,6 +78,9 @@ public class NewestRecyclerAdapter extends RecyclerView.Adapter<NewestRecyclerAd
                         .centerCrop()
                         .error(R.mipmap.no_picture)
                         .into(holder.courseImage);
+            } else {
+                Glide.clear(holder.courseImage);
+                holder.courseImage.setImageDrawable(null);
             }
         }
 
