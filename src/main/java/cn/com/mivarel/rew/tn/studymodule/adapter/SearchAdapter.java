@@ -73,11 +73,16 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                         .centerCrop()
                         .error(R.mipmap.no_picture)
                         .into(holder.courseImage);
+            } else {
+                Glide.clear(holder.courseImage);
+                holder.courseImage.setImageDrawable(null);
             }
 
             //显示无搜索更多
             if(position == listStr.size() - 1) {
                 holder.noneSearchMore.setVisibility(View.VISIBLE);
+            } else {
+                holder.noneSearchMore.setVisibility(View.GONE);
             }
         }
 
