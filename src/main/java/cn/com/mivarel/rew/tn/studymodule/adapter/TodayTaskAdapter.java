@@ -84,6 +84,7 @@ public class TodayTaskAdapter extends RecyclerView.Adapter<FutureTaskHolder> {
         futureHolder.taskDateEnd.setText(beginDate);
         //提醒/静音
         futureHolder.mineTaskTip.setVisibility(View.GONE);
+        futureHolder.mineTaskState.setVisibility(View.VISIBLE);
 
         //任务状态
         if(mData.get(position).getState().equals("NOT_START")) {
