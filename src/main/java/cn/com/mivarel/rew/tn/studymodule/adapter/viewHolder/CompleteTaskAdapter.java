@@ -39,7 +39,7 @@ public class CompleteTaskAdapter extends RecyclerView.Adapter<FutureTaskHolder> 
     @Override
     public FutureTaskHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = View.inflate(parent.getContext(), R.layout.future_task_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.future_task_item, parent, false);
         return new FutureTaskHolder(v);
     }
 
