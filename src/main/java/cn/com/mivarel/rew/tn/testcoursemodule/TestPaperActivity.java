@@ -145,6 +145,9 @@ public class TestPaperActivity extends Activity {
         coverLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (resultEO == null) {
+                    return;
+                }
                 if (resultEO.getOtherResult()!=null){
                     long testId = userTestResult.getId();
                     Log.e("testId","testId "+testId);
