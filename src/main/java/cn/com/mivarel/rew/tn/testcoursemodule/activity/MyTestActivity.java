@@ -136,7 +136,7 @@ public class MyTestActivity extends Activity {
             public void handleResponse(String response) {
                 TransferVO transferVO = TransferVO.toTransfer(response, UserTestResultEO.class);
                 if (transferVO.isSuccess()) {
-                    Log.e("completeUrl", "loadingUrl " + loadingUrl);
+                    Log.e("completeUrl", "loadingUrl loaded");
                     loadingList = transferVO.getPage().getResult();
                     Log.e("completeUrl", "loadingList " + loadingList.size());
                     if (loadingList.size() != 0) {
@@ -156,7 +156,7 @@ public class MyTestActivity extends Activity {
             public void handleResponse(String response) {
                 TransferVO transferVO = TransferVO.toTransfer(response, UserTestResultEO.class);
                 if (transferVO.isSuccess()) {
-                    Log.e("completeUrl", "completeUrl " + completeUrl);
+                    Log.e("completeUrl", "completeUrl loaded");
                     completeList = transferVO.getPage().getResult();
                     Log.e("completeUrl", "completeList " + completeList.size());
                     if (completeList.size() != 0) {
