@@ -87,6 +87,9 @@ public class ResultCoverActivity extends BaseActivity {
         coverLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (testPaperId == null) {
+                    return;
+                }
                 examUrl = AppendUrl.tokenUrl(ResultCoverActivity.this, "http://203.0.113.10:9080//rest/au/newRetail/training/exam/userTestResult/myTestResultDetail?id=" + testId);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -109,6 +112,9 @@ public class ResultCoverActivity extends BaseActivity {
         resultHandOver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (testPaperId == null) {
+                    return;
+                }
                 examUrl = AppendUrl.tokenUrl(ResultCoverActivity.this, "http://203.0.113.10:9080/rest/au/newRetail/training/exam/userTestResult/startMyTest" + "?testPaperId=" + testPaperId);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -175,7 +181,8 @@ public class ResultCoverActivity extends BaseActivity {
         Intent intent = getIntent();
         testId = intent.getExtras().getLong("testId");
         testPaperUrl = AppendUrl.tokenUrl(this, "http://203.0.113.10:9080/rest/au/newRetail/training/exam/userTestResult/myTestResultCover?id=" + testId);
-        Log.e("testPaperUrl", "testPaperUrl "+testPaperUrl);
+        // URLs carry the user token, so only the id is logged
+        Log.e("testPaperUrl", "testId "+testId);
     }
 
     @Override
