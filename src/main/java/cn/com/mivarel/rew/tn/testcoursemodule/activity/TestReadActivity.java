@@ -188,7 +188,6 @@ public class TestReadActivity extends BaseActivity {
     private void initData() {
         Bundle bundle = getIntent().getExtras();
         examUrl = bundle.getString("examUrl");
-        Log.e("examUrl ", "examUrl路径 " + examUrl);
     }
 
     /**
@@ -246,14 +245,19 @@ public class TestReadActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.i("examUrl", "examUrl：" + examUrl);
+                // the URL carries the user token, so it is not logged
+                Log.i("examUrl", "examUrl：");
                 TransferVO vo = TransferVO.toTransfer(response.body().string(), MyTestResultDetailVO.class);
+                final List<TestQuestionVO> list = detailVOList;
+                if (list == null) {
+                    return;
+                }
                 if (vo.isSuccess()) {
                     examResultDetailVO = (MyTestResultDetailVO) vo.getEntity();
-                    detailVOList.addAll(examResultDetailVO.getSingleChoiceList());
-                    detailVOList.addAll(examResultDetailVO.getMultipleChoiceList());
-                    detailVOList.addAll(examResultDetailVO.getTrueFalseList());
-                    Log.i("examUrl", "examUrl：解析成功 条目" + detailVOList.size());
+                    list.addAll(examResultDetailVO.getSingleChoiceList());
+                    list.addAll(examResultDetailVO.getMultipleChoiceList());
+                    list.addAll(examResultDetailVO.getTrueFalseList());
+                    Log.i("examUrl", "examUrl：解析成功 条目" + list.size());
                     examResultId = examResultDetailVO.getTestResultId();
                     Log.i("examUrl", "examResultId " + examResultId);
                     //获取剩余时间
@@ -262,12 +266,15 @@ public class TestReadActivity extends BaseActivity {
                     minute = (int) (timerRemainMillionMs / 60);
                     second = (int) (timerRemainMillionMs % 60);
                     Log.i("examUrl", "minute" + minute + " second " + second);
-                    compId = detailVOList.get(0).getCompId();
+                    compId = list.isEmpty() ? null : list.get(0).getCompId();
                     submitOverUrl = "http://203.0.113.10:9080/rest/au/newRetail/training/exam/userTestResult/submitMyTestPaper";
                     submitOverUrl = AppendUrl.tokenUrl(TestReadActivity.this, submitOverUrl);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (detailVOList == null) {
+                                return;
+                            }
                             optionsAdapter = new ViewOptionsAdapter(TestReadActivity.this, detailVOList);
                             if (optionsAdapter != null)
                                 optionsAdapter.setDataNum(detailVOList.size());
@@ -325,8 +332,8 @@ public class TestReadActivity extends BaseActivity {
         });
         int i;
         for (i = 0; i < detailVOList.size(); i++) {
-            int size = detailVOList.get(i).getUserTestAnswerList().size();
-            if (size == 0) {   //数据库没有记录说明没有作答
+            List<UserTestAnswerVO> answers = detailVOList.get(i).getUserTestAnswerList();
+            if (answers == null || answers.size() == 0) {   //数据库没有记录说明没有作答
                 Log.e("finalIndex", "i " + i);
                 index = i;
                 break;
