@@ -252,14 +252,21 @@ public class TestResultReadActivity extends BaseActivity {
                 TransferVO tv = TransferVO.toTransfer(response.body().string(), MyTestResultDetailVO.class);
                 if(tv.isSuccess()) {
                     examResultDetailVO = (MyTestResultDetailVO)tv.getEntity();
-                    detailVOList.addAll(examResultDetailVO.getSingleChoiceList());
-                    detailVOList.addAll(examResultDetailVO.getMultipleChoiceList());
-                    detailVOList.addAll(examResultDetailVO.getTrueFalseList());
-                    Log.i("examUrl","examUrl：解析成功"+" 条目"+detailVOList.size());
+                    final List<TestQuestionVO> list = detailVOList;
+                    if (list == null) {
+                        return;
+                    }
+                    list.addAll(examResultDetailVO.getSingleChoiceList());
+                    list.addAll(examResultDetailVO.getMultipleChoiceList());
+                    list.addAll(examResultDetailVO.getTrueFalseList());
+                    Log.i("examUrl","examUrl：解析成功"+" 条目"+list.size());
                     examResultId = examResultDetailVO.getTestResultId();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (detailVOList == null) {
+                                return;
+                            }
                             mTopicAdapter = new CheckTestTopicAdapter(TestResultReadActivity.this, detailVOList);
                             //交卷url
                             submitOverUrl = AppendUrl.tokenUrl(TestResultReadActivity.this,"http://203.0.113.10:9080/rest/au/newRetail/training/exam/userExamResult/submitMyExamPaper");
