@@ -337,6 +337,7 @@ public class AdvancedMediaController extends RelativeLayout implements OnClickLi
      */
     public void clearViewContent() {
         currentPositionInMilliSeconds = 0;
+        isMaxSetted = false;
         positionView.setText("00:00");
         durationView.setText("00:00");
         seekBar.setMax(0);
