@@ -338,7 +338,9 @@ public class SearchView extends LinearLayout {
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.search_layout, this);
         et_search = (ClearEditText) findViewById(R.id.et_search);
-        et_search.setTextSize(textSizeSearch);
+        if (textSizeSearch != null) {
+            et_search.setTextSize(textSizeSearch);
+        }
       et_search.setTextColor(textColorSearch);
         // getColor with a theme argument exists from API 23, hence the RequiresApi annotation.
         et_search.setHintTextColor(getResources().getColor(R.color.white,null));
