@@ -70,7 +70,7 @@ public class DrivePrefsStore {
             if (newJsonArray.length() == jsonArray.length()) return false;
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(KEY_fILES_ARRAY, newJsonArray.toString());
-            editor.commit();
+            return editor.commit();
         } catch (JSONException e) {
             e.printStackTrace();
         }
