@@ -51,8 +51,9 @@ public class DriveSearchView extends LinearLayout {
     public DriveSearchView(Context context) {
         super(context);
         this.context = context;
-        // The one-argument constructor skips initAttrs, so the text size stays null and initView
-        // unboxes it when setting the text size.
+        // With no attribute set, initAttrs falls back to its default values before initView
+        // uses them.
+        initAttrs(context, null);
         init(); //must run
     }
     public DriveSearchView(Context context, AttributeSet attr) {
