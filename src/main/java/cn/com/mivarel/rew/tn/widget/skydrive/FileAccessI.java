@@ -69,4 +69,15 @@ public class FileAccessI implements Serializable {
         }
         return length;
     }
+
+    /**
+     * Closes the underlying file once the transfer is finished.
+     */
+    public synchronized void close() {
+        try {
+            oSavedFile.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }
