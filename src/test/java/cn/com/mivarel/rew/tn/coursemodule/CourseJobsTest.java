@@ -123,6 +123,25 @@ public class CourseJobsTest extends BackendTest {
     }
 
     @Test
+    public void aSavedTabWhoseTypeIsGoneFromTheServerIsLeftOut() throws Exception {
+        MainActivity main = signInFromStart();
+        CourseActivity centre = courseCentre(main);
+        // 管理、完成：标签存入本地
+        centre.findViewById(R.id.course_sort_menu).performClick();
+        View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        settle();
+        editor.findViewById(R.id.tv_popup).performClick();
+        editor.findViewById(R.id.tv_popup).performClick();
+        settle();
+        backend.collection("courseTypes").remove(backend.find("courseTypes", 1));
+
+        CourseActivity again = courseCentre(main);
+        await(() -> tabs(again).equals("销售技巧"));
+        View page = again.findViewById(R.id.course_tab_pager);
+        await(() -> texts(page).contains("门店销售入门"));
+    }
+
+    @Test
     public void searchFindsCoursesKeepsTheWordsAndOpensACourse() throws Exception {
         MainActivity main = signInFromStart();
         main.findViewById(R.id.search_btn).performClick();
