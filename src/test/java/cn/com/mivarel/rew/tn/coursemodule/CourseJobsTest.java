@@ -307,6 +307,37 @@ public class CourseJobsTest extends BackendTest {
         assertEquals(1, backend.where("userCourses", "userId", 1).size());
     }
 
+    @Test
+    public void myCoursesLoadTheNextPageAndDeleteACourseFromIt() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            JSONObject mine = (JSONObject) backend.find("userCourses", 1).clone();
+            mine.put("id", 200 + i);
+            mine.put("courseId", 2);
+            backend.collection("userCourses").add(mine);
+        }
+        MainActivity main = signInFromStart();
+        main.findViewById(R.id.mine_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.mine_course).performClick();
+        MineCourseActivity mine = next(main, MineCourseActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recycler_mine_view);
+        await(() -> list.getAdapter().getItemCount() == 15);
+        list.scrollToPosition(14);
+        settle();
+        pullUp((View) list.getParent());
+        await(() -> list.getAdapter().getItemCount() == 17);
+
+        mine.findViewById(R.id.edit_tv).performClick();
+        list.scrollToPosition(16);
+        settle();
+        list.findViewHolderForAdapterPosition(16).itemView.findViewById(R.id.mine_ck_course).performClick();
+        mine.findViewById(R.id.clearing_btn).performClick();
+        await(() -> ShadowToast.showedToast("删除成功"));
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertTrue(backend.where("userCourses", "id", 215).isEmpty());
+        assertEquals(16, backend.where("userCourses", "userId", 1).size());
+    }
+
     private static RecyclerView pageList(CourseActivity centre, int position) {
         android.support.v4.app.Fragment page = centre.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.course_tab_pager + ":" + position);
