@@ -338,6 +338,30 @@ public class CourseJobsTest extends BackendTest {
         assertEquals(16, backend.where("userCourses", "userId", 1).size());
     }
 
+    @Test
+    public void aChapterWithoutSectionsOpensEmpty() throws Exception {
+        JSONObject chapter = new JSONObject(true);
+        chapter.put("id", 21);
+        chapter.put("name", "第一章 门店入门");
+        chapter.put("num", 1);
+        chapter.put("state", "OPEN");
+        backend.find("courses", 2).getJSONArray("childList").add(chapter);
+        CourseActivity centre = courseCentre(signInFromStart());
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.course_tab_pager)).setCurrentItem(1);
+        tap(pageList(centre, 1), 0);
+        CourseChapterActivity details = details(centre).get();
+        ExpandableListView catalogue = details.findViewById(R.id.exlist_lol);
+        await(() -> catalogue.getExpandableListAdapter() != null);
+        settle();
+        assertTrue(texts(catalogue).contains("第一章 门店入门"));
+        catalogue.performItemClick(null, 0, 0);
+        assertEquals("当前课程章节内容为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(catalogue.isGroupExpanded(0));
+        // 滑到展开的空章节下面
+        catalogue.setSelection(1);
+        await(() -> catalogue.getLastVisiblePosition() == 1);
+    }
+
     private static RecyclerView pageList(CourseActivity centre, int position) {
         android.support.v4.app.Fragment page = centre.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.course_tab_pager + ":" + position);
