@@ -9,10 +9,16 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.com.mivarel.rew.tn.BackendTest;
 import cn.com.mivarel.rew.tn.R;
@@ -215,6 +221,38 @@ public class ExamTest extends BackendTest {
         await(() -> shown(review, 1));
         assertEquals("A", text(page(review, 1).getView(), R.id.right_answer));
         assertEquals("A", text(page(review, 1).getView(), R.id.user_answer));
+    }
+
+    @Test
+    public void leavingTheExamBeforeItLoadsDoesNotCrash() throws Exception {
+        final JSONObject paper = call(START, null);
+        final CountDownLatch left = new CountDownLatch(1);
+        final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        final AtomicBoolean answered = new AtomicBoolean();
+        // 试卷在用户离开考试页之后才到
+        backend.route("/rest/au/slow/exam", req -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            answered.set(true);
+            return paper;
+        });
+        Thread.UncaughtExceptionHandler kept = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<ExamReadActivity> exam = Robolectric.buildActivity(ExamReadActivity.class,
+                    new Intent().putExtra("examUrl", url("/rest/au/slow/exam")).putExtra("compId", 1L)).setup();
+            exam.get().findViewById(R.id.exam_back).performClick();
+            exam.pause().stop().destroy();
+            left.countDown();
+            await(answered::get);
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(kept);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
