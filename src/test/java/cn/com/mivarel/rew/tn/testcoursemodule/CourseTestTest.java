@@ -21,6 +21,7 @@ import cn.com.mivarel.rew.tn.testcoursemodule.checkmodule.TestResultReadActivity
 import cn.com.mivarel.rew.tn.widget.view.ReaderViewPager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,25 @@ public class CourseTestTest extends BackendTest {
         Intent retake = shadowOf(review).getNextStartedActivity();
         assertEquals(TestReadActivity.class.getName(), retake.getComponent().getClassName());
         assertTrue(retake.getStringExtra("examUrl").contains("startMyTest?testPaperId=1"));
+    }
+
+    @Test
+    public void tappingTheCoverOfAMissingPaperDoesNothing() throws Exception {
+        final TestPaperActivity paper = open(TestPaperActivity.class, new Intent().putExtra("testPaperId", 99L));
+        settle();
+        paper.findViewById(R.id.cover_layout).performClick();
+        assertNull(shadowOf(paper).getNextStartedActivity());
+        assertTrue(!paper.isFinishing());
+    }
+
+    @Test
+    public void tappingARefusedResultCoverDoesNothing() throws Exception {
+        final ResultCoverActivity cover = open(ResultCoverActivity.class, new Intent().putExtra("testId", 999L));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        cover.findViewById(R.id.cover_layout).performClick();
+        cover.findViewById(R.id.result_hand_over).performClick();
+        assertNull(shadowOf(cover).getNextStartedActivity());
+        assertTrue(!cover.isFinishing());
     }
 
     @Test
