@@ -41,6 +41,17 @@ public class CollectionTest extends BackendTest {
     }
 
     @Test
+    public void aFavouriteFileWithoutAnExtensionIsListed() throws Exception {
+        signIn();
+        backend.find("driveFiles", 11).getJSONObject("metaEO").remove("sourceExtension");
+        call("/rest/au/netFile/file/favorite/save?fileId=11", null);
+        MineCollectionActivity screen = open(MineCollectionActivity.class, new Intent());
+        final RecyclerView rows = screen.findViewById(R.id.recycler_mine_view);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("员工手册.txt", text(rows.getChildAt(0), R.id.content));
+    }
+
+    @Test
     public void noFavouritesShowsTheEmptyView() throws Exception {
         signIn();
         MineCollectionActivity screen = open(MineCollectionActivity.class, new Intent());
