@@ -235,6 +235,23 @@ public class MineJobsTest extends BackendTest {
     }
 
     @Test
+    public void aRefreshThatFindsNoSystemMessagesLeavesNoOldRows() throws Exception {
+        signIn();
+        MineNewsActivity news = open(MineNewsActivity.class, new Intent());
+        RecyclerView system = list(news, 0, R.id.system_recycler);
+        backend.collection("userMessages").remove(backend.find("userMessages", 1));
+        View pull = news.findViewById(R.id.pull_refresh);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        await(() -> news.findViewById(R.id.system_default).getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(0, system.getChildCount());
+    }
+
+    @Test
     public void pagesMessagesIconsOpenTheMessages() throws Exception {
         MainActivity main = signInFromStart();
         Object[][] icons = {{0, R.id.information_view}, {1, R.id.study_information_view}, {2, R.id.study_information_view}};
