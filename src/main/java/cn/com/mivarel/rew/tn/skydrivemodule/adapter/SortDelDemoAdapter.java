@@ -77,16 +77,18 @@ public class SortDelDemoAdapter extends RecyclerView.Adapter<SortDelDemoAdapter.
                 d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                 holder.content.setCompoundDrawables(null, d, null, null);
             } else {//文件
-                // With no metaEO the compound drawable is left untouched, so a recycled row keeps
-                // the icon from its previous item.
+                Drawable unknown = mContext.getResources().getDrawable(R.mipmap.unknownpaper);
+                unknown.setBounds(0, 0, unknown.getIntrinsicWidth(), unknown.getIntrinsicHeight());
+                holder.content.setCompoundDrawables(null, unknown, null, null);
+                // With no metaEO the row keeps the unknown-file icon.
                 if (mDatas.get(position).getMetaEO() != null) {
                     Log.e("metaEO", "metaEO " + mDatas.get(position).getMetaEO().getName());
                     String extension = mDatas.get(position).getMetaEO().getSourceExtension();
                     // getType() and getSourceExtension() are dereferenced directly here, so both
                     // must be non-null for files that carry a metaEO.
                     if (mDatas.get(position).getType().equals("FILE")) {
-                        // Only "word", "ppt"/"pptx", "excel" and "pdf" get an icon; any other FILE
-                        // extension keeps whatever icon the holder showed before.
+                        // Only "word", "ppt"/"pptx", "excel" and "pdf" get their own icon; any other
+                        // FILE extension shows the unknown-file icon.
                         if (extension.equals("word")) {
                             Drawable d = mContext.getResources().getDrawable(R.mipmap.word);
                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
