@@ -112,9 +112,12 @@ public class EditFileAdapter extends RecyclerView.Adapter<EditFileAdapter.ViewHo
                     // This is read for every non-folder item, so getMetaEO must not return null
                     // here.
                     String strType = listStr.get(position).getMetaEO().getSourceExtension();
+                    Drawable unknown = context.getResources().getDrawable(R.mipmap.unknownpaper);
+                    unknown.setBounds(0, 0, unknown.getIntrinsicWidth(), unknown.getIntrinsicHeight());
+                    holder.title.setCompoundDrawables(unknown, null, null, null);
 
-                    // FILE items with an extension other than the four listed keep the icon left
-                    // on the recycled holder.
+                    // FILE items with an extension other than the four listed show the unknown-file
+                    // icon.
                     if (listStr.get(position).getType().equals("FILE")) {
                         if (strType.equals("word")) {
                             Drawable drawable = context.getResources().getDrawable(R.mipmap.word);
