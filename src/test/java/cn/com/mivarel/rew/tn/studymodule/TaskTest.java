@@ -6,6 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.mivarel.rew.tn.BackendTest;
 import cn.com.mivarel.rew.tn.R;
@@ -16,6 +18,7 @@ import cn.com.mivarel.rew.tn.studymodule.activity.MyTaskActivity;
 import cn.com.mivarel.rew.tn.studymodule.activity.TaskCoverActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +67,34 @@ public class TaskTest extends BackendTest {
         await(() -> backend.find("taskReceivers", 2).getBooleanValue("taskTip"));
         tip.performClick();
         await(() -> !backend.find("taskReceivers", 2).getBooleanValue("taskTip"));
+    }
+
+    @Test
+    public void theTipOfATodayTaskMarksThatTask() throws Exception {
+        signIn();
+        backend.find("taskReceivers", 1).put("state", "NOT_START");
+        MyTaskActivity tasks = openTasks(1, 1);
+        ((RecyclerView) tasks.findViewById(R.id.today_recycler)).getChildAt(0).findViewById(R.id.mine_task_tip).performClick();
+        await(() -> backend.find("taskReceivers", 1).getBooleanValue("taskTip"));
+        assertFalse(backend.find("taskReceivers", 2).getBooleanValue("taskTip"));
+    }
+
+    @Test
+    public void backOnTheScreenTheRowsShowTheReloadedTitleAndState() throws Exception {
+        signIn();
+        backend.find("taskReceivers", 1).put("state", "NOT_START");
+        ActivityController<MyTaskActivity> screen = Robolectric.buildActivity(MyTaskActivity.class, new Intent()).setup();
+        try {
+            final MyTaskActivity tasks = screen.get();
+            await(() -> rows(tasks, R.id.today_recycler) == 1 && rows(tasks, R.id.future_recycler) == 1);
+            backend.find("taskReceivers", 1).put("state", "PROCESSING");
+            backend.find("taskReceivers", 2).put("businessName", "年度安全复训考试");
+            screen.pause().resume();
+            await(() -> texts(tasks.findViewById(R.id.today_recycler)).contains("进行中…")
+                    && texts(tasks.findViewById(R.id.future_recycler)).contains("图 年度安全复训考试"));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
