@@ -58,7 +58,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter<CourseItemAdapter.Vi
 	}
 	@Override
 	public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-		// A null name or cover URL leaves whatever the recycled view last showed.
+		// A null name leaves whatever the recycled view last showed; a null cover URL clears the image.
 		if(listStr.get(i).getName()!=null){
 			viewHolder.title.setText(listStr.get(i).getName());
 		}
@@ -66,6 +66,9 @@ public class CourseItemAdapter extends RecyclerView.Adapter<CourseItemAdapter.Vi
 		if(listStr.get(i).getCoverImageUrl()!=null){
 			Glide.with(context).load(listStr.get(i).getCoverImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().centerCrop().error(R.mipmap.no_picture).into(
 					viewHolder.courseImage);
+		} else {
+			Glide.clear(viewHolder.courseImage);
+			viewHolder.courseImage.setImageDrawable(null);
 		}
 
 		// 最后一项不显示分隔线

@@ -92,6 +92,9 @@ public class MineItemAdapter extends RecyclerView.Adapter<MineItemAdapter.ViewHo
                 Glide.with(context).load(listStr.get(position).getCourse().getCoverImageUrl())
                         .diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().centerCrop().error(R.mipmap.no_picture).into(holder.courseImage);
 
+            } else {
+                Glide.clear(holder.courseImage);
+                holder.courseImage.setImageDrawable(null);
             }
             holder.mineType.setText("已学40%");
             // Only the last row shows the end-of-list view. The else branch is needed because
