@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 
 import cn.com.mivarel.rew.tn.R;
 import cn.com.mivarel.rew.tn.base.BaseActivity;
-import cn.com.mivarel.rew.tn.bean.ExamBean.ExamQuestionItemVO;
 import cn.com.mivarel.rew.tn.bean.ExamBean.ExamQuestionVO;
 import cn.com.mivarel.rew.tn.bean.ExamBean.MyExamResultDetailVO;
 import cn.com.mivarel.rew.tn.bean.ExamBean.UserExamAnswerVO;
@@ -485,7 +484,7 @@ public class ExamReadActivity extends BaseActivity {
         boolean isAnswer = false;
         for (int i = 0; i < selectedAnswerMap.size(); i++) {
             if (selectedAnswerMap.get(i)) {
-                questList.add(((ExamQuestionItemVO) detailVOList.get(position - 1).getQuestionItemList().get(i)).getId());
+                questList.add(detailVOList.get(position - 1).getQuestionItemList().get(i).getId());
                 isAnswer = true;
             }
         }

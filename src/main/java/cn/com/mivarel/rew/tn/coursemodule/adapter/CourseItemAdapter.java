@@ -110,7 +110,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter<CourseItemAdapter.Vi
 			title = (TextView) view.findViewById(R.id.list_course_choose_text);
 			totalDuration = (TextView) view.findViewById(R.id.list_time_total_duration);
 			courseImage= (ImageView) view.findViewById(R.id.list_course_choose_image);
-			lineView=(View)view.findViewById(R.id.line_view);
+			lineView=view.findViewById(R.id.line_view);
 
 		}
 	}

@@ -58,7 +58,7 @@ public class ExamSelectAdapter extends RecyclerView.Adapter<ExamSelectAdapter.Vi
 
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
-		ExamQuestionItemVO questionItemVO=(ExamQuestionItemVO) examQuestionVO.getQuestionItemList().get(position);
+		ExamQuestionItemVO questionItemVO=examQuestionVO.getQuestionItemList().get(position);
 		holder.mTvExamSelect.setText(questionItemVO.getName());
 		holder.mTvExamSelectContent.setText(questionItemVO.getDescription());
         Log.e("questionItemVO.getDescription()","questionItemVO.getDescription() "+questionItemVO.getDescription());

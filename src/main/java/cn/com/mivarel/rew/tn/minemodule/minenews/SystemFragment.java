@@ -116,7 +116,7 @@ public class SystemFragment extends Fragment {
 
             @Override
             public FragmentActivity getUIActivity() {
-                return (FragmentActivity) getActivity();
+                return getActivity();
             }
         });
     }
@@ -176,7 +176,7 @@ public class SystemFragment extends Fragment {
 
             @Override
             public FragmentActivity getUIActivity() {
-                return (FragmentActivity) getActivity();
+                return getActivity();
             }
         });
     }
@@ -358,7 +358,7 @@ public class SystemFragment extends Fragment {
 
             @Override
             public FragmentActivity getUIActivity() {
-                return (FragmentActivity) getActivity();
+                return getActivity();
             }
         });
     }

@@ -442,7 +442,7 @@ public class TestReadActivity extends BaseActivity {
         for (int i = 0; i < selected.size(); i++) {
             boolean value = selected.get(i);
             if (value) {
-                TestQuestionItemVO optionVO = (TestQuestionItemVO) detailVOList.get(position - 1).getQuestionItemList().get(i);
+                TestQuestionItemVO optionVO = detailVOList.get(position - 1).getQuestionItemList().get(i);
                 questList.add(optionVO.getId());
                 isSelected = true;
             }

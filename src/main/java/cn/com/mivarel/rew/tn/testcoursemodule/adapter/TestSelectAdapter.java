@@ -77,9 +77,9 @@ public class TestSelectAdapter extends RecyclerView.Adapter<TestSelectAdapter.Vi
         // Unboxing throws if the map has no entry for this position.
         boolean selectState = mSelectedPosition.get(position);
         if (selectState) {
-            setItemColor((ViewHolder) holder, true);
+            setItemColor(holder, true);
         } else {
-            setItemColor((ViewHolder) holder, false);
+            setItemColor(holder, false);
         }
 
         if (mListener != null) {

@@ -143,7 +143,7 @@ public class AdvancedMediaController extends RelativeLayout implements OnClickLi
                     currentPositionInMilliSeconds = seekBar.getProgress();
                     //seek to position
                     if (mVideoView != null) {
-                        mVideoView.seekTo((int) seekBar.getProgress());
+                        mVideoView.seekTo(seekBar.getProgress());
                     }
                 }
                 mbIsDragging = false;
