@@ -353,8 +353,7 @@ public class DateProcessUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         // Returns hour plus one, so 23:xx gives 24 and 00:xx gives 1.
-        int rValue = cal.get(Calendar.HOUR_OF_DAY) + 1;
-        return rValue;
+        return cal.get(Calendar.HOUR_OF_DAY) + 1;
     }
 
     /**

@@ -85,9 +85,7 @@ public class HttpRequestUtils {
                 bos.write(buffer, 0, leng);
             }
             // All bytes are decoded in one pass with the given charset.
-            byte[] bys = bos.toByteArray();
-            String str = new String(bys,encoding);
-            return str;
+            return new String(bos.toByteArray(), encoding);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -47,8 +47,7 @@ public class LoadingAdapter extends RecyclerView.Adapter<LoadingAdapter.LoadingH
 
     @Override
     public LoadingHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LoadingHolder loadingHolder = new LoadingHolder(mInfalter.inflate(R.layout.exam_loading_item, viewGroup, false));
-        return loadingHolder;
+        return new LoadingHolder(mInfalter.inflate(R.layout.exam_loading_item, viewGroup, false));
     }
 
     @Override

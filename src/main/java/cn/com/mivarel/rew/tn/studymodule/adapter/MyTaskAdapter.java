@@ -53,16 +53,13 @@ public class MyTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == TYPE_TITLE) {
             // Inflated with no parent, so the layout's root LayoutParams are not applied.
             View view = View.inflate(parent.getContext(), R.layout.mine_task_title, null);
-            TitleViewHolder titleViewHolder = new TitleViewHolder(view);
-            return titleViewHolder;
+            return new TitleViewHolder(view);
         }else if (viewType==TYPE_RIGHT){
             View view = View.inflate(parent.getContext(), R.layout.mine_task_item, null);
-            TaskViewHolder taskViewHolder = new TaskViewHolder(view);
-            return taskViewHolder;
+            return new TaskViewHolder(view);
         }else{
             View view = View.inflate(parent.getContext(), R.layout.item_pull_img, null);
-            LargeImageHolder largeImageHolder = new LargeImageHolder(view);
-            return largeImageHolder;
+            return new LargeImageHolder(view);
         }
     }
 

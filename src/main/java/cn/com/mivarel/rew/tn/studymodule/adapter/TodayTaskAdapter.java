@@ -48,8 +48,7 @@ public class TodayTaskAdapter extends RecyclerView.Adapter<FutureTaskHolder> {
     public FutureTaskHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the RecyclerView, so the item's root layout parameters (full width) apply.
         View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.future_task_item, parent, false);//创建ViewHolder布局
-        FutureTaskHolder viewHolder = new FutureTaskHolder(holder);
-        return viewHolder;
+        return new FutureTaskHolder(holder);
     }
 
     /**

@@ -75,8 +75,7 @@ public class TestCompleteAdapter extends RecyclerView.Adapter<TestCompleteAdapte
     @Override
     public TestCompleteAdapter.FullDelDemoVH onCreateViewHolder(ViewGroup parent, int viewType) {
         //布局加载器加载布局
-        FullDelDemoVH vh = new FullDelDemoVH(mInfalter.inflate(R.layout.test_complete_item, parent, false));
-        return vh;
+        return new FullDelDemoVH(mInfalter.inflate(R.layout.test_complete_item, parent, false));
     }
 
     @Override

@@ -74,8 +74,7 @@ public class TestLoadingAdapter extends RecyclerView.Adapter<TestLoadingAdapter.
     @Override
     public LoadingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //布局加载器加载布局
-        LoadingHolder vh = new LoadingHolder(mInfalter.inflate(R.layout.exam_loading_item, parent, false));
-        return vh;
+        return new LoadingHolder(mInfalter.inflate(R.layout.exam_loading_item, parent, false));
     }
 
     @Override

@@ -80,8 +80,7 @@ public class CheckTestTopicAdapter extends RecyclerView.Adapter<CheckTestTopicAd
     @Override
     public TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_topic, parent, false);
-        TopicViewHolder holder = new TopicViewHolder(view);
-        return holder;
+        return new TopicViewHolder(view);
     }
 
     @Override
