@@ -49,9 +49,7 @@ public class FutureTaskAdapter extends RecyclerView.Adapter<FutureTaskHolder> {
     @Override
     public FutureTaskHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.future_task_item, parent, false);
-        FutureTaskHolder holder = null;
-        holder = new FutureTaskHolder(view);
-        return holder;
+        return new FutureTaskHolder(view);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class TodayTaskAdapter extends RecyclerView.Adapter<FutureTaskHolder> {
     @Override
     public FutureTaskHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the RecyclerView, so the item's root layout parameters (full width) apply.
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.future_task_item, parent, false);//创建ViewHolder布局
-        return new FutureTaskHolder(holder);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.future_task_item, parent, false);//创建ViewHolder布局
+        return new FutureTaskHolder(view);
     }
 
     /**

@@ -73,11 +73,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.TopicViewH
 
     @Override
     public TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = null;
-        TopicViewHolder viewHolder = null;
-        itemView = inflater.inflate(R.layout.item_topic, parent, false);
-        viewHolder = new TopicViewHolder(itemView);
-        return viewHolder;
+        View itemView = inflater.inflate(R.layout.item_topic, parent, false);
+        return new TopicViewHolder(itemView);
     }
 
     public static class TypeViewHolder extends RecyclerView.ViewHolder {

@@ -24,7 +24,6 @@ public class MD5Util {
             fis = new FileInputStream(file);
             byte[] buffer = new byte[2048];
 
-            System.currentTimeMillis();
             int read;
             // read returns -1 only at end of file; only the first read bytes of the buffer are fed
             // to the digest.
@@ -73,7 +72,6 @@ public class MD5Util {
     public static String getMD5(byte[] data) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            System.currentTimeMillis();
             digest.update(data, 0, data.length);
             byte[] data2 = digest.digest();
             return byteToHexString(data2);
