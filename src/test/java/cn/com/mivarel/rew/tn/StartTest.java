@@ -6,11 +6,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -202,10 +200,7 @@ public class StartTest extends BackendTest {
         backend.collection("appModules").remove(backend.find("appModules", 3));
         MainActivity main = signInFromStart();
         View pull = main.getSupportFragmentManager().findFragmentByTag("BaseFragment0").getView().findViewById(R.id.pull_study_refresh);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
+        drag(pull, 10, 10, 400);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         settle();
         assertTrue(texts(main.getWindow().getDecorView()).contains("企业文化与制度"));

@@ -5,11 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -212,10 +210,7 @@ public class MineJobsTest extends BackendTest {
         RecyclerView tasks = list(news, 1, R.id.store_recycler);
         assertEquals("新员工入职考试", text(tasks.getChildAt(0), R.id.message_title));
         View pull = news.findViewById(R.id.pull_refresh_store);
-        long now = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 100, 200, 0));
+        drag(pull, 100, 400, 200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         await(() -> tasks.getAdapter().getItemCount() == 17);
 
@@ -241,10 +236,7 @@ public class MineJobsTest extends BackendTest {
         RecyclerView system = list(news, 0, R.id.system_recycler);
         backend.collection("userMessages").remove(backend.find("userMessages", 1));
         View pull = news.findViewById(R.id.pull_refresh);
-        long now = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 400, 0));
+        drag(pull, 10, 10, 400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         await(() -> news.findViewById(R.id.system_default).getVisibility() == View.VISIBLE);
         settle();

@@ -3,9 +3,7 @@ package cn.com.mivarel.rew.tn.studymodule;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -67,10 +65,7 @@ public class StudyTabTest extends BackendTest {
 
         // 下拉刷新再取我的课程，缓存里仍只有一条
         View pull = main.findViewById(R.id.pull_study_refresh);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
+        drag(pull, 10, 10, 400);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         settle();
         assertEquals(1, cached("企业文化与制度"));
