@@ -59,9 +59,13 @@ public class CourseJobsTest extends BackendTest {
         return out.toString();
     }
 
-    /** Pulls the list up past its end, as a finger does. */
-    private static void pullUp(View layout) {
-        drag(layout, 10, 500, 100);
+    /** Scrolls the first page of 15 to its end and pulls it up, as a finger does: the second page makes 17. */
+    private static void loadSecondPage(RecyclerView list) throws Exception {
+        await(() -> list.getAdapter().getItemCount() == 15);
+        list.scrollToPosition(14);
+        settle();
+        drag((View) list.getParent(), 10, 500, 100);
+        await(() -> list.getAdapter().getItemCount() == 17);
     }
 
     @Test
@@ -78,11 +82,7 @@ public class CourseJobsTest extends BackendTest {
         await(() -> texts(page).contains("企业文化与制度"));
         ((android.support.v4.view.ViewPager) page).setCurrentItem(1);
         RecyclerView list = pageList(centre, 1);
-        await(() -> list.getAdapter().getItemCount() == 15);
-        list.scrollToPosition(14);
-        settle();
-        pullUp((View) list.getParent());
-        await(() -> list.getAdapter().getItemCount() == 17);
+        loadSecondPage(list);
 
         centre.findViewById(R.id.course_search_layout).performClick();
         next(centre, SearchActivity.class);
@@ -316,11 +316,7 @@ public class CourseJobsTest extends BackendTest {
         main.findViewById(R.id.mine_course).performClick();
         MineCourseActivity mine = next(main, MineCourseActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycler_mine_view);
-        await(() -> list.getAdapter().getItemCount() == 15);
-        list.scrollToPosition(14);
-        settle();
-        pullUp((View) list.getParent());
-        await(() -> list.getAdapter().getItemCount() == 17);
+        loadSecondPage(list);
 
         mine.findViewById(R.id.edit_tv).performClick();
         list.scrollToPosition(16);
