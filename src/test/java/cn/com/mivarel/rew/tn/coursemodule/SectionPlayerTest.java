@@ -2,18 +2,26 @@ package cn.com.mivarel.rew.tn.coursemodule;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import backend.BackendServer;
 import cn.com.mivarel.rew.tn.BackendTest;
 import cn.com.mivarel.rew.tn.R;
 import cn.com.mivarel.rew.tn.coursemodule.activity.AdvancedPlayActivity;
+import cn.com.mivarel.rew.tn.coursemodule.activity.FilesSectionActivity;
 import cn.com.mivarel.rew.tn.coursemodule.activity.VoiceActivity;
 import cn.com.mivarel.rew.tn.livebroadcastmodule.LivePlayActivity;
 
@@ -77,5 +85,24 @@ public class SectionPlayerTest extends BackendTest {
                 .putExtra("playUrl", url(P + "liveCourse/studentEnterLiveRoom?id=122"))
                 .putExtra("personNumer", 36).putExtra("lecturerName", "李老师"));
         assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void aDocumentWhosePathHoldsAnAmpersandIsDownloaded() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        File drive = new File(BackendServer.class.getResource("drive").toURI());
+        File served = new File(drive, "Q&A.pdf");
+        Files.copy(new File(drive, "handbook.pdf").toPath(), served.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try {
+            backend.find("courses", 1).getJSONArray("childList").getJSONObject(1).getJSONArray("sectionList")
+                    .getJSONObject(0).put("docFilePath", "Q&A.pdf");
+            JSONObject doc = section(1, 0);
+            open(FilesSectionActivity.class, sectionBundle(doc).putExtra("SectionPDF", doc.getString("docFilePath")));
+            File saved = new File(Environment.getExternalStorageDirectory(), "Q&A.pdf");
+            await(() -> saved.length() == served.length());
+        } finally {
+            served.delete();
+        }
     }
 }

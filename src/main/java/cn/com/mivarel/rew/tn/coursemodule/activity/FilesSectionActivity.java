@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -160,7 +161,7 @@ public class FilesSectionActivity extends Activity implements OnPageChangeListen
         Log.e("pdfUrl", "pdfUrl" + pdfUrl);
         fileSectionUrl = String.valueOf(new StringBuffer()
                 .append("http://203.0.113.10:9080/rest/au/newRetail/training/section/downFile?file=")
-                .append(pdfUrl)
+                .append(Uri.encode(pdfUrl))
                 .append("&")
                 .append(toke));
         Log.e("PDF路径", "PDF路径 " + pdfUrl);

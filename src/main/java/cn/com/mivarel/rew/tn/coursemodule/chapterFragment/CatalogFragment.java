@@ -2,6 +2,7 @@ package cn.com.mivarel.rew.tn.coursemodule.chapterFragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
@@ -147,7 +148,7 @@ public class CatalogFragment extends BaseFragment {
                     case 4://pdf文件
                         String _sectionPDF = sectionGet.getDocFilePath(); //本地传递
                         String downSectionPDF = "http://203.0.113.10:9080/rest/au/newRetail/training/section/downFile?file=";
-                        String path = String.valueOf(new StringBuffer().append(downSectionPDF).append(_sectionPDF).append("&").append(tokenUrl));
+                        String path = String.valueOf(new StringBuffer().append(downSectionPDF).append(Uri.encode(_sectionPDF)).append("&").append(tokenUrl));
                         bundle.putString("SectionPDF", _sectionPDF);//本地传递
                         bundle.putSerializable("path", path);
                         intent.setClass(getActivity(), FilesSectionActivity.class);
@@ -227,7 +228,7 @@ public class CatalogFragment extends BaseFragment {
                             case 4://pdf文件
                                 String _sectionPDF = childListVO.getDocFilePath(); //本地传递
                                 String downSectionPDF = "http://203.0.113.10:9080/rest/au/newRetail/training/section/downFile?file=";
-                                String path = String.valueOf(new StringBuffer().append(downSectionPDF).append(_sectionPDF).append("&").append(tokenUrl));
+                                String path = String.valueOf(new StringBuffer().append(downSectionPDF).append(Uri.encode(_sectionPDF)).append("&").append(tokenUrl));
                                 bundle.putString("SectionPDF", _sectionPDF); //本地传递
                                 bundle.putSerializable("path", path);
                                 intent.setClass(getActivity(), FilesSectionActivity.class);
