@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
     private void init() {
         String taskUrl = AppendUrl.tokenUrl(this,
                 "http://203.0.113.10:9080/rest/au/newRetail/training/taskReceiver/getTaskTipList");
-        Log.d("任务URL", "taskUrl " + taskUrl);
+        Log.d("任务URL", "taskUrl");
         OkHttpUtils.doAsyncGETRequest(taskUrl, new RequestNoUICallback() {
             @Override
             public void handleResponse(String response) {

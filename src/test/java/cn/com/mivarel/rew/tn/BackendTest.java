@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -101,6 +102,16 @@ public abstract class BackendTest {
         MainActivity main = next(login, MainActivity.class);
         settle();
         return main;
+    }
+
+    /** Fails when a line of the device log holds the signed-in user's token. */
+    protected static void assertTokenNotLogged() {
+        String token = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token_key");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (String.valueOf(item.msg).contains(token)) {
+                fail("token logged under " + item.tag);
+            }
+        }
     }
 
     /** Types the account and password on the sign-in screen and taps the button. */

@@ -193,6 +193,7 @@ public class StartTest extends BackendTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         ExamCoverActivity cover = next(main, ExamCoverActivity.class);
         assertTrue(cover.getIntent().getStringExtra("examUrl").contains("startMyExamByTaskReceive?taskReceiveId=1"));
+        assertTokenNotLogged();
     }
 
     @Test

@@ -171,7 +171,7 @@ View searchBtn;
                         if (code.equals(HOME_BANNER)) {
                             String resultUrl = appModuleVO.getUrl();
                             bannerUrl = AppendUrl.tokenBaseUrl(getContext(), resultUrl);
-                            Log.d("请求Banner URL", JSON.toJSONString(bannerUrl));
+                            Log.d("请求Banner URL", "bannerUrl");
                             initBanner();
                         } else if (code.equals(HOME_QUICK_ENTITY)) {
                             initQuick();
@@ -234,7 +234,7 @@ View searchBtn;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("第二个列表 -URL", JSON.toJSONString(url));
+                Log.d("第二个列表 -URL", "url");
                 OkHttpUtils.doAsyncGETRequest(url, new RequestCallback() {
                     @Override
                     public void handleResponse(String jsonStr) {
@@ -331,8 +331,8 @@ View searchBtn;
                 String systemURL = "http://203.0.113.10:9080/rest/au/newRetail/training/userMessage/setReadState/";
                 systemURL += messageList.get(position).getId();
                 setReadState = AppendUrl.tokenUrl(getContext(), systemURL);
-                Log.e("setReadState", "setReadState " + setReadState);
-                Log.e("setReadState", "importUrl " + importUrl);
+                Log.e("setReadState", "setReadState");
+                Log.e("setReadState", "importUrl");
                 initSetting();
                 initBusiness();
             }
@@ -373,7 +373,7 @@ View searchBtn;
     }
 
     private void initTask(String url) {
-        Log.i("taskUrl", "taskUrl：" + url);
+        Log.i("taskUrl", "taskUrl");
         OkHttpUtils.doAsyncGETRequest(url, new RequestNoUICallback() {
             @Override
             public void handleResponse(String jsonStr) {
@@ -393,7 +393,7 @@ View searchBtn;
                         if (entity.getTaskType().equals("EXAM")) {
                             String newRequestUrl = "http://203.0.113.10:9080/rest/au/newRetail/training/exam/examPaper/detail?id=" + businessId;
                             String coverUrl = AppendUrl.tokenUrl(getContext(), newRequestUrl);
-                            Log.i("coverUrl", "coverUrl：" + coverUrl);
+                            Log.i("coverUrl", "coverUrl");
                             Bundle bundle = new Bundle();
                             Intent intent = new Intent();
                             intent.setClass(getContext(), ExamCoverActivity.class);
@@ -426,7 +426,7 @@ View searchBtn;
 
     private void initBanner() {
         bannerView.setVisibility(View.VISIBLE);
-        Log.d("请求Banner URL", JSON.toJSONString(bannerUrl));
+        Log.d("请求Banner URL", "bannerUrl");
         OkHttpUtils.doAsyncGETRequest(bannerUrl, new RequestCallback() {
             @Override
             public void handleResponse(String jsonStr) {
@@ -515,7 +515,7 @@ View searchBtn;
         newestRecyclerView.setAdapter(newestRecyclerAdapter);
         homePageUrl = "http://203.0.113.10:9080/rest/au/newRetail/training/downNaviConf/getPageModule?downNaviCode=HOME";
         homePageUrl = AppendUrl.tokenUrl(getContext(), homePageUrl);
-        Log.d("当前页面配置 URL", homePageUrl);
+        Log.d("当前页面配置 URL", "homePageUrl");
 
         recommendRecycler.setNestedScrollingEnabled(false);
         recommendRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -527,7 +527,7 @@ View searchBtn;
 
     //第一个列表初始化方法
     private void initNewsCourse() {
-        Log.d("第一个列表 URL", JSON.toJSONString(newCourseUrl));
+        Log.d("第一个列表 URL", "newCourseUrl");
         OkHttpUtils.doAsyncGETRequest(newCourseUrl, new RequestCallback() {
             @Override
             public void handleResponse(String jsonStr) {

@@ -87,7 +87,7 @@ public class LivePlayActivity extends AppCompatActivity {
         // cannot be told apart from a missing one.
         personNumer= bundle.getInt("personNumer");
         lecturerName = bundle.getString("lecturerName");
-        Log.e("enterUrl","enterUrl "+enterUrl);
+        Log.e("enterUrl","enterUrl");
 
     }
 }

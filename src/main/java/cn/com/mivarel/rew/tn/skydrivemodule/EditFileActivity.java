@@ -139,7 +139,7 @@ public class EditFileActivity extends Activity implements View.OnClickListener {
         Bundle extras = getIntent().getExtras();
         fileUrl = extras.getString("url");//接受上一个活动中所用的url
         isCompany = extras.getLong("isCompany");//接受上一个活动中是否为企业盘的判断参数
-        Log.e("url111", "url " + fileUrl);
+        Log.e("url111", "url");
         delteDirUrl = AppendUrl.tokenUrl(this,
                 "http://203.0.113.10:9080/rest/au/netFile/file/directory/deleteDirsAndFiles");
 

@@ -169,7 +169,7 @@ public class MoveToActivity extends BaseActivity implements View.OnClickListener
         }
         urlList.add(currentUrl);
         parentIdList.add(0L);
-        Log.e("moveToUtl","currentUrl "+currentUrl);
+        Log.e("moveToUtl","currentUrl");
         moveRecycler.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         moveToAdapter = new MoveToAdapter(this,dirList);
         moveRecycler.setAdapter(moveToAdapter);
@@ -221,7 +221,7 @@ public class MoveToActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void handleResponse(String jsonStr) {
                 Log.e("moveToMap","moveToMap "+String.valueOf(moveToMap));
-                Log.e("moveToUtl","moveToUtl "+moveToUtl);
+                Log.e("moveToUtl","moveToUtl");
                 Log.e("jsonStr","jsonStr "+jsonStr);
                 TransferVO transferVO = TransferVO.toTransfer(jsonStr,DirectoryVO.class);
                 if (!transferVO.isSuccess()) {
@@ -269,7 +269,7 @@ public class MoveToActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initPost(String url) {
-        Log.e("url","url "+url);
+        Log.e("url","url");
         OkHttpUtils.doAsyncPostForm(url, fieldMap, new RequestNoUICallback() {
             @Override
             public void handleResponse(String jsonStr) {

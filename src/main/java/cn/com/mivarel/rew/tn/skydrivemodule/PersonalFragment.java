@@ -213,7 +213,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             deleteMap.put("delIds",deleteValue);
         }
 
-        Log.e("deleteurl","url "+url);
+        Log.e("deleteurl","url");
         Log.e("deleteMap","deleteMap "+deleteMap);
         OkHttpUtils.doAsyncPostForm(url, deleteMap, new RequestCallback() {
             @Override
@@ -267,7 +267,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
    }
 
     private void initPost(String url) {
-        Log.e("url","url "+url);
+        Log.e("url","url");
         OkHttpUtils.doAsyncPostForm(url, fieldMap, new RequestCallback() {
             @Override
             public void handleResponse(String jsonStr) {
@@ -292,7 +292,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void handleResponse(String jsonStr) {
-                Log.e("companyUrl","companyUrl "+companyUrl);
+                Log.e("companyUrl","companyUrl");
                 TransferVO transfer = TransferVO.toTransfer(jsonStr, FileVO.class);
                     if (transfer.isSuccess()){
                         lableList = transfer.getList();
@@ -329,7 +329,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
     private void initPersonal() {
 
-        Log.e("personalUrl","personalUrl "+personalUrl);
+        Log.e("personalUrl","personalUrl");
         OkHttpUtils.doAsyncGETRequest(personalUrl, new RequestCallback() {
 
             @Override
@@ -409,11 +409,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
          companyUrl = AppendUrl.tokenUrl(getContext(), "http://203.0.113.10:9080/rest/au/netFile/file/directory/listDirAndFile?isCompany=1");
          personalUrl = AppendUrl.tokenUrl(getContext(), "http://203.0.113.10:9080/rest/au/netFile/file/directory/listDirAndFile?isCompany=0");
          delteDirUrl = AppendUrl.tokenUrl(getContext(), "http://203.0.113.10:9080/rest/au/netFile/file/directory/deleteDirsAndFiles");
-        Log.e("companyUrl","companyUrl "+companyUrl);
+        Log.e("companyUrl","companyUrl");
         createCompanyUrl = AppendUrl.tokenUrl(getContext(), "http://203.0.113.10:9080/rest/au/netFile/file/directory/save?isCompany=1");
         createPersonalUrl = AppendUrl.tokenUrl(getContext(), "http://203.0.113.10:9080/rest/au/netFile/file/directory/save?isCompany=0");
         uploadUrl = AppendUrl.tokenUrl(getContext(), "http://203.0.113.10:9080/rest/au/netFile/file/file/uploadFile");
-        Log.e("uploadUrl","uploadUrl "+uploadUrl);
+        Log.e("uploadUrl","uploadUrl");
         checkFileUrl = AppendUrl.tokenUrl(getContext(), "http://203.0.113.10:9080/rest/au/netFile/file/file/checkFileExists");
         OkDownload.getInstance().setFolder(Environment.getExternalStorageDirectory().getAbsolutePath() + "/007/");
         OkDownload.getInstance().getThreadPool().setCorePoolSize(3);
@@ -425,7 +425,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         initCompany();
 
         existUrl = AppendUrl.tokenUrl(getContext(), "http://203.0.113.10:9080/rest/au/netFile/file/file/checkFileExists");
-        Log.e("existUrl","existUrl "+existUrl);
+        Log.e("existUrl","existUrl");
 
         isSort = PreferencesUtils.getBoolean(getContext(),"COMPANY_SORT");
         isView = PreferencesUtils.getBoolean(getContext(),"COMPANY_VIEWS");

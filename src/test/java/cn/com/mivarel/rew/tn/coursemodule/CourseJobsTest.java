@@ -253,6 +253,7 @@ public class CourseJobsTest extends BackendTest {
         details.findViewById(R.id.add_course_item).performClick();
         await(() -> ShadowToast.showedToast("您已经添加过本课程"));
         assertEquals(R.drawable.yitianjia, shadowOf(((ImageView) details.findViewById(R.id.add_course_item)).getDrawable()).getCreatedFromResId());
+        assertTokenNotLogged();
     }
 
     /** The colour the catalogue gives a section of the second chapter. */

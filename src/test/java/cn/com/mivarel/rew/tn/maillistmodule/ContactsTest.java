@@ -77,6 +77,7 @@ public class ContactsTest extends BackendTest {
 
         ((RecyclerView) part.findViewById(R.id.part_recycler)).getChildAt(1).performClick();
         assertEquals("点击了赵六", ShadowToast.getTextOfLatestToast());
+        assertTokenNotLogged();
     }
 
     @Test

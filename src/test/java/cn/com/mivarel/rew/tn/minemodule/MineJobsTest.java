@@ -227,6 +227,7 @@ public class MineJobsTest extends BackendTest {
         main.findViewById(R.id.file_button).performClick();
         mineTab(main);
         await(() -> !dot(mine));
+        assertTokenNotLogged();
     }
 
     @Test

@@ -214,7 +214,7 @@ public class CourseActivity extends BaseActivity {
     private void initNetwork() {
 
         courseUrl = AppendUrl.tokenUrl(CourseActivity.this, "http://203.0.113.10:9080/rest/au/newRetail/training/courseType/list");
-        Log.d("加载更多课程URL", courseUrl);
+        Log.d("加载更多课程URL", "courseUrl");
         OkHttpUtils.doAsyncGETRequest(courseUrl, new RequestNoUICallback() {
             @Override
             public void handleResponse(String response) {

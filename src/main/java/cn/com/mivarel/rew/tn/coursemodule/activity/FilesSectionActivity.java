@@ -362,7 +362,7 @@ public class FilesSectionActivity extends Activity implements OnPageChangeListen
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    Log.e("response", "response  " + response);
+                    Log.e("response", "response  " + response.code());
                     getCode = response.code();
                     if (response.code() == 200) {
                         byte[] bytes = new byte[2048];

@@ -74,7 +74,7 @@ public class SelectDeptActivity extends BaseActivity implements View.OnClickList
      * 请求当前层级的部门列表
      */
     private void initNetWork() {
-        Log.e("staffUrl", "staffUrl " + staffUrl);
+        Log.e("staffUrl", "staffUrl");
         deptMap = new HashMap<>();
         // The department list is always posted with an empty form map; the parent id travels in
         // the URL query.
@@ -162,7 +162,7 @@ public class SelectDeptActivity extends BaseActivity implements View.OnClickList
                 // button is enabled only after onCheck.
                 deptUrl = deptUrl + staffList.get(positions).getId();
                 deptUrl = AppendUrl.tokenUrl(this,deptUrl);
-                Log.e("deptUrl","deptUrl " + deptUrl);
+                Log.e("deptUrl","deptUrl");
                 intent.setClass(this,SelectePartActivity.class);
                 //获取选择部门的id信息
                 bundle.putString("path",deptUrl);

@@ -77,7 +77,7 @@ public class SelectePartActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         // Requires extras containing "path"; opening this screen without extras throws here.
         partUrl = getIntent().getExtras().getString("path");
-        Log.e("partUrl","partUrl " + partUrl);
+        Log.e("partUrl","partUrl");
         partRecycler.setLayoutManager(new LinearLayoutManager(this));
         selectAdapter = new SelectPartAdapter(partList);
         partRecycler.setAdapter(selectAdapter);

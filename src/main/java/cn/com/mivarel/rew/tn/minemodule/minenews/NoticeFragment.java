@@ -115,7 +115,7 @@ public class NoticeFragment extends Fragment {
         OkHttpUtils.doAsyncGETRequest(setReadState, new RequestCallback() {
             @Override
             public void handleResponse(String jsonStr) {
-                Log.e("setReadState", "setReadState " + setReadState);
+                Log.e("setReadState", "setReadState");
                 Log.e("setReadState", "jsonStr " + jsonStr);
             }
 
@@ -128,7 +128,7 @@ public class NoticeFragment extends Fragment {
 
 
     private void initTask(String url) {
-        Log.i("taskUrl","taskUrl："+url);
+        Log.i("taskUrl","taskUrl");
 
         //请求待查看的任务
         OkHttpUtils.doAsyncGETRequest(url, new RequestCallback() {
@@ -156,7 +156,7 @@ public class NoticeFragment extends Fragment {
                             String coverOne = "http://203.0.113.10:9080/rest/au/newRetail/training/exam/examPaper/detail?id=" + bussinessId;
                             //请求试卷的url
                             String coverUrl = AppendUrl.tokenUrl(getContext(), coverOne);
-                            Log.i("coverUrl", "coverUrl：" + coverUrl);
+                            Log.i("coverUrl", "coverUrl");
                             Bundle bundle = new Bundle();
                             Intent intent = new Intent();
                             intent.setClass(getContext(), ExamCoverActivity.class);

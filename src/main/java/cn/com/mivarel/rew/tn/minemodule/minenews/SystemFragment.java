@@ -110,7 +110,7 @@ public class SystemFragment extends Fragment {
             @Override
             public void handleResponse(String jsonStr) {
 
-                Log.e("setReadState", "setReadState " + setReadState);
+                Log.e("setReadState", "setReadState");
                 Log.e("setReadState", "jsonStr " + jsonStr);
             }
 
@@ -127,7 +127,7 @@ public class SystemFragment extends Fragment {
      * @param url
      */
     private void initTask(String url) {
-        Log.i("taskUrl", "taskUrl：" + url);
+        Log.i("taskUrl", "taskUrl");
 
         OkHttpUtils.doAsyncGETRequest(url, new RequestCallback() {
             @Override
@@ -155,7 +155,7 @@ public class SystemFragment extends Fragment {
                                     "au/newRetail/training/exam/examPaper/detail?id="
                                     + examId;
                             String coverUrl = AppendUrl.tokenUrl(getContext(), stateUrl1);
-                            Log.i("coverUrl", "coverUrl：" + coverUrl);
+                            Log.i("coverUrl", "coverUrl");
 
                             Bundle bundle = new Bundle();
                             Intent intent = new Intent();
@@ -203,7 +203,7 @@ public class SystemFragment extends Fragment {
                 .append("page.pageSize=15").append("&")
                 .append(token);
         systemUrl = String.valueOf(systemBuffer);
-        Log.e("systemUrl", "systemUrl  " + systemUrl);
+        Log.e("systemUrl", "systemUrl");
 
     }
 

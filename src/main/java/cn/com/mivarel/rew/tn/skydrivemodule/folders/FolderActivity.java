@@ -241,7 +241,7 @@ public class FolderActivity extends Activity implements View.OnClickListener, XE
                 long fileId = folderList.get(pos).getId();
                 String sharedUrl = AppendUrl.tokenIdUrl(FolderActivity.this,
                         "http://203.0.113.10:9080/rest/au/netFile/share/fileShareRecord/getShareData", fileId);
-                Log.e("shared", "shared " + sharedUrl);
+                Log.e("shared", "shared");
                 initShare(sharedUrl);
             }
 
@@ -1246,7 +1246,7 @@ public class FolderActivity extends Activity implements View.OnClickListener, XE
                         String sharedUrlMore = AppendUrl.tokenIdUrl(FolderActivity.this,
                                 "http://203.0.113.10:9080/rest/au/netFile/share/fileShareRecord/getShareData",
                                 fileIdUseShare);
-                        Log.e("shared", "shared " + sharedUrlMore);
+                        Log.e("shared", "shared");
                         initShare(sharedUrlMore);
                         break;
                 }

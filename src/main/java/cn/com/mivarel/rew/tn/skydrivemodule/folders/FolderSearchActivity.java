@@ -878,7 +878,7 @@ public class FolderSearchActivity extends Activity implements View.OnClickListen
     }
 
     private void initPost(String createFolderUrl) {
-        Log.e("url", "url " + createFolderUrl);
+        Log.e("url", "url");
         OkHttpUtils.doAsyncPostForm(createFolderUrl, fieldMap, new RequestNoUICallback() {
             @Override
             public void handleResponse(String jsonStr) {
@@ -919,7 +919,7 @@ public class FolderSearchActivity extends Activity implements View.OnClickListen
         }
         urlList.add(folderUrl);
         uploadUrl = AppendUrl.tokenUrl(this, "http://203.0.113.10:9080/rest/au/netFile/file/file/uploadFile");
-        Log.e("uploadUrl", "uploadUrl " + uploadUrl);
+        Log.e("uploadUrl", "uploadUrl");
         checkFileUrl = AppendUrl.tokenUrl(this, "http://203.0.113.10:9080/rest/au/netFile/file/file/checkFileExists");
         saveUrl = AppendUrl.tokenUrl(this, "http://203.0.113.10:9080/rest/au/netFile/file/file/save");
 

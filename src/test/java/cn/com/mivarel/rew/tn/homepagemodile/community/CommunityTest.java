@@ -86,6 +86,7 @@ public class CommunityTest extends BackendTest {
         detail.findViewById(R.id.collect_count).performClick();
         await(() -> text(detail.getWindow().getDecorView(), R.id.collect_count).equals("2"));
         assertEquals("2", text(detail.getWindow().getDecorView(), R.id.comment_count));
+        assertTokenNotLogged();
     }
 
     @Test

@@ -285,7 +285,7 @@ public class CommunityDetailActivity extends BaseActivity implements MonitorScro
         communityScrollView.setOnScrollChangedListener(this);
         String viewUrl = "http://203.0.113.10:9080/rest/au/newRetail/training/community/communityPost/view?id=" + mId + "&replyMethod=clickComment";
         webUrl = AppendUrl.tokenUrl(this, viewUrl);
-        Log.e("webUrl", "webUrl " + webUrl);
+        Log.e("webUrl", "webUrl");
 
         String comment = "http://203.0.113.10:9080/rest/au/newRetail/training/community/communityComment/save";
         commentSave = AppendUrl.tokenUrl(this, comment);
