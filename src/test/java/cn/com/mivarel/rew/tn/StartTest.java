@@ -205,6 +205,12 @@ public class StartTest extends BackendTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         settle();
         assertTrue(texts(main.getWindow().getDecorView()).contains("企业文化与制度"));
+
+        // The network returns within the second after a pull: the rebuilt tabs replace the old page and its refresh
+        drag(pull, 10, 10, 400);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        await(() -> texts(main.getWindow().getDecorView()).contains("企业文化与制度"));
     }
 
     @Test

@@ -77,6 +77,7 @@ View searchBtn;
     @BindView(R.id.alley_flipper)
     AlleyFlipperView alleyFlipper;
     Unbinder unbinder;
+    private final Handler uiHandler = new Handler();
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     @BindView(R.id.newest_recycler_view)
@@ -471,7 +472,7 @@ View searchBtn;
         pullStudyRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                new Handler().postDelayed(new Runnable() {
+                uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         initNewsCourse();
@@ -617,6 +618,8 @@ View searchBtn;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A refresh still waiting would touch the views released below.
+        uiHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 }

@@ -134,7 +134,7 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void refresh() {
-                new Handler().postDelayed(new Runnable() {
+                uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         initInternet();
@@ -289,7 +289,7 @@ public class LiveFragment extends BaseFragment {
                     if (inUserCourse) {
                       moveToLive();
                     } else {
-                        addDialog(pos);
+                        addDialog(roomVOList, pos);
                     }
                 } else {
                     showToast("直播已结束");
@@ -324,7 +324,7 @@ public class LiveFragment extends BaseFragment {
                         moveToLive();
                     } else {
                         //课程尚未加入，弹出对话框使用户自行添加
-                        addDialog(pos);
+                        addDialog(allVOList, pos);
                     }
                 } else {
                     showToast("直播已结束");
@@ -333,7 +333,7 @@ public class LiveFragment extends BaseFragment {
         });
     }
 
-    private void addDialog(int pos) {
+    private void addDialog(List<LiveCourseVO> list, int pos) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("提示");
         builder.setMessage("需添加为我的课程？");
@@ -341,8 +341,8 @@ public class LiveFragment extends BaseFragment {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                courseId = allVOList.get(pos).getId();
-                chapterName = allVOList.get(pos).getName();
+                courseId = list.get(pos).getId();
+                chapterName = list.get(pos).getName();
                 fieldMap = new HashMap<>();
                 fieldMap.put("userCourse.courseId", String.valueOf(courseId));
                 fieldMap.put("userCourse.courseName", chapterName);
@@ -351,7 +351,7 @@ public class LiveFragment extends BaseFragment {
                     public void handleResponse(String responseText) {
                         TransferVO transferVO = TransferVO.toTransfer(responseText, UserCourseVO.class);
                         if (transferVO.isSuccess()) {
-                            allVOList.get(pos).setInUserCourse(true);
+                            list.get(pos).setInUserCourse(true);
                             showToast("添加成功");
                         }
                     }
@@ -383,6 +383,8 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A refresh still waiting would touch the views released below.
+        uiHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

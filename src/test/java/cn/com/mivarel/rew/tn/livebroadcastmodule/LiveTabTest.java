@@ -2,14 +2,18 @@ package cn.com.mivarel.rew.tn.livebroadcastmodule;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.com.mivarel.rew.tn.BackendTest;
 import cn.com.mivarel.rew.tn.MainActivity;
@@ -63,6 +67,17 @@ public class LiveTabTest extends BackendTest {
         assertEquals(1, backend.where("userCourses", "userId", 1, "courseId", 2).size());
         tap(all, 1);
         assertEquals(LivePlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNetworkReturningWithinASecondOfAPullRebuildsTheTab() throws Exception {
+        MainActivity main = liveTab();
+        View pull = main.getSupportFragmentManager().findFragmentByTag("BaseFragment2").getView().findViewById(R.id.pull_study_refresh);
+        drag(pull, 10, 10, 400);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        final View live = main.getSupportFragmentManager().findFragmentByTag("BaseFragment2").getView();
+        await(() -> ((RecyclerView) live.findViewById(R.id.live_list)).getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -11,10 +11,9 @@ import java.io.Serializable;
 public class CapacityVO implements Serializable {
 
     /**
-     * usedStorageSize is an int while storageSize is a long, so usage values above
-     * Integer.MAX_VALUE cannot be held here.
+     * Bytes, held as a long like storageSize.
      */
-    private int usedStorageSize;
+    private long usedStorageSize;
 
     private int usedMemberSize;
 
@@ -42,11 +41,11 @@ public class CapacityVO implements Serializable {
 
     private String jsonData;
 
-    public int getUsedStorageSize() {
+    public long getUsedStorageSize() {
         return usedStorageSize;
     }
 
-    public void setUsedStorageSize(int usedStorageSize) {
+    public void setUsedStorageSize(long usedStorageSize) {
         this.usedStorageSize = usedStorageSize;
     }
 

@@ -50,18 +50,13 @@ public class HttpRequestUtils {
      */
     public static String getRequest(String urlStr, String body) {
         try {
-            URL url = new URL(urlStr);
+            // A GET carries no body: the form-encoded body goes into the query, since enabling
+            // output on HttpURLConnection turns the request into a POST.
+            URL url = new URL(StringUtils.isNotBlank(body) ? urlStr + (urlStr.contains("?") ? "&" : "?") + body : urlStr);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
-            // With HttpURLConnection, enabling output and writing a body can turn this GET into a
-            // POST.
-            conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setAllowUserInteraction(true);
-            if(StringUtils.isNotBlank(body)) {
-                conn.setRequestProperty("Content-Type", APP_FORM_URLENCODED);
-                conn.getOutputStream().write(body.getBytes("UTF-8"));
-            }
             return HttpRequestUtils.convertStreamToString(conn.getInputStream(), "UTF-8");
         } catch (Exception e) {
             return "";

@@ -85,6 +85,7 @@ public class DriveSearchView extends LinearLayout {
 
     private void init() {
         initView();
+        helper = new RecordSQLiteOpenHelper(context);
 
         et_search.setOnKeyListener(new OnKeyListener() {
             @Override
@@ -186,7 +187,7 @@ public class DriveSearchView extends LinearLayout {
     }
 
     /**
-     * Deletes every record whose name equals the value; helper must already be set.
+     * Deletes every record whose name equals the value.
      */
     public void delete(String strValue) {
         Log.e("listStr","listStr删除后delete " + listStr);

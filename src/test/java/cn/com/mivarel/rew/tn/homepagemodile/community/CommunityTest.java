@@ -19,12 +19,14 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import cn.com.mivarel.rew.tn.BackendTest;
 import cn.com.mivarel.rew.tn.R;
@@ -108,7 +110,14 @@ public class CommunityTest extends BackendTest {
 
     @Test
     public void unCollectAndUnFollowUndoTheMarks() throws Exception {
-        final CommunityDetailActivity detail = openDetail(3);
+        final CommunityDetailActivity detail;
+        synchronized (backend) {
+            // Taps before the post's details arrive do nothing
+            detail = detail(3);
+            detail.findViewById(R.id.collect_count).performClick();
+            detail.findViewById(R.id.follow_count).performClick();
+        }
+        await(() -> text(detail.getWindow().getDecorView(), R.id.comment_count).length() > 0);
         detail.findViewById(R.id.collect_count).performClick();
         await(() -> text(detail.getWindow().getDecorView(), R.id.collect_count).equals("1"));
         detail.findViewById(R.id.collect_count).performClick();
@@ -202,18 +211,25 @@ public class CommunityTest extends BackendTest {
     }
 
     private CommunityDetailActivity openDetail(long id) throws Exception {
-        final CommunityDetailActivity detail = open(CommunityDetailActivity.class, new Intent()
-                .putExtra("URL", url(P + "communityPost/getById?id=" + id)).putExtra("ID", id));
+        final CommunityDetailActivity detail = detail(id);
         await(() -> text(detail.getWindow().getDecorView(), R.id.comment_count).length() > 0);
         return detail;
     }
 
-    /** The page's script asks to reply to a comment. */
+    private CommunityDetailActivity detail(long id) {
+        return open(CommunityDetailActivity.class, new Intent()
+                .putExtra("URL", url(P + "communityPost/getById?id=" + id)).putExtra("ID", id));
+    }
+
+    /** The page's script asks to reply to a comment, on the WebView's bridge thread. */
     private static void reply(CommunityDetailActivity detail, long commentId) throws Exception {
         Object bridge = shadowOf((WebView) detail.findViewById(R.id.web_view)).getJavascriptInterface("clickComment");
         Method show = bridge.getClass().getDeclaredMethod("showAndroid", long.class);
         show.setAccessible(true);
-        show.invoke(bridge, commentId);
+        FutureTask<Object> call = new FutureTask<>(() -> show.invoke(bridge, commentId));
+        new Thread(call).start();
+        call.get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View popup(CommunityDetailActivity detail) throws Exception {
@@ -224,9 +240,16 @@ public class CommunityTest extends BackendTest {
 
     private void send(CommunityDetailActivity detail, String text) throws Exception {
         final int kept = backend.collection("communityComments").size();
+        final ShadowWebView page = shadowOf((WebView) detail.findViewById(R.id.web_view));
+        final int reloads = page.getReloadInvocations();
         ((EditText) popup(detail).findViewById(R.id.comment_popup_edit)).setText(text);
-        popup(detail).findViewById(R.id.send_comment_btn).performClick();
-        await(() -> backend.collection("communityComments").size() > kept);
+        synchronized (backend) {
+            // While the server has not saved the comment, the page is not reloaded
+            popup(detail).findViewById(R.id.send_comment_btn).performClick();
+            settle();
+            assertEquals(reloads, page.getReloadInvocations());
+        }
+        await(() -> backend.collection("communityComments").size() > kept && page.getReloadInvocations() == reloads + 1);
     }
 
     private List<JSONObject> comments(long postId) {

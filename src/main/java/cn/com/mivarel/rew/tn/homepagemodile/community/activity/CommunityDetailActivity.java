@@ -215,14 +215,6 @@ public class CommunityDetailActivity extends BaseActivity implements MonitorScro
                 } else {
                     initComment();
                 }
-                webView.post(new Runnable() {
-
-                    @Override
-                    public void run() {
-//                to Refresh UI
-                        webView.reload();
-                    }
-                });
             }
         });
     }
@@ -241,6 +233,8 @@ public class CommunityDetailActivity extends BaseActivity implements MonitorScro
             public void handleResponse(String result) {
 
                 mPopupWindow.dismiss();
+                // The page is reloaded once the comment is saved, so it shows the new one.
+                webView.reload();
             }
         });
         editCommend.getText().clear();
@@ -259,6 +253,8 @@ public class CommunityDetailActivity extends BaseActivity implements MonitorScro
             public void handleResponse(String result) {
 
                 mPopupWindow.dismiss();
+                // The page is reloaded once the comment is saved, so it shows the new one.
+                webView.reload();
             }
         });
         editCommend.getText().clear();
@@ -362,14 +358,20 @@ public class CommunityDetailActivity extends BaseActivity implements MonitorScro
         }
         @JavascriptInterface
         public void showAndroid(long id) {
-            commentType = "replay";
-            replayId = id;
-            getPopupWindowInstance();
-            mPopupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+            // The page calls this on the WebView's bridge thread; the popup is shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    commentType = "replay";
+                    replayId = id;
+                    getPopupWindowInstance();
+                    mPopupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+                }
+            });
         }
     }
 
-    @OnClick({2131230963, 2131230942, 2131230943, 2131231173, 2131230936})
+    @OnClick({R.id.community_image_back, R.id.comment_click, R.id.comment_count, R.id.follow_count, R.id.collect_count})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.community_image_back:
@@ -381,16 +383,16 @@ public class CommunityDetailActivity extends BaseActivity implements MonitorScro
                 mPopupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.collect_count:
-                if (!isCollect) {
+                if (Boolean.FALSE.equals(isCollect)) {
                     clickCollect(collectUrl);
-                } else {
+                } else if (isCollect != null) {
                     clickCollect(cancelCollectUrl);
                 }
                 break;
             case R.id.follow_count:
-                if (!isFollow) {
+                if (Boolean.FALSE.equals(isFollow)) {
                     clickFollow(followUrl);
-                } else {
+                } else if (isFollow != null) {
                     clickFollow(cancelFollowUrl);
                 }
                 break;

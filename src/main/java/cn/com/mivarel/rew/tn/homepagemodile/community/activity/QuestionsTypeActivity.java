@@ -238,7 +238,7 @@ public class QuestionsTypeActivity extends BaseActivity {
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         String uri = getString(R.string.glide_plus_icon_string)
                 + AppUtils.getPackageInfo(mContext).packageName
-                + "/mipmap/2131165639";
+                + "/mipmap/" + R.mipmap.add_picture;
         dragImages = new ArrayList<>();
         originImages = new ArrayList<>();
         originImages.add(uri);
